@@ -1,0 +1,26 @@
+package com.cyvano.android.mvp;
+
+/**
+ * Builds a presenter from the class named in the PresenterInjector annotation on clazz.
+ */
+public class PresenterFactory {
+    @SuppressWarnings("unchecked")
+    public static <P extends Presenter, T extends PresenterProvider<P>> P createPresenter(Class<?> clazz) {
+        PresenterInjector presenterInjector = clazz.getAnnotation(PresenterInjector.class);
+
+        if (presenterInjector == null) {
+            throw new RuntimeException("Missing required 'PresenterInjector' annotation");
+        }
+
+        T t = null;
+
+        try {
+            // The provider class needs an accessible no-argument constructor. Any failure here or
+            // in getPresenter is rethrown wrapped in a RuntimeException.
+            t = (T) presenterInjector.value().newInstance();
+            return t.getPresenter();
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.cyvano.android.vpn.api.auth;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+/**
+ * Creates the mapper with its no-argument constructor. The members injector then fills the
+ * injected fields before the mapper is handed out.
+ */
+public final class LoginErrorMapperFactory implements Factory<LoginErrorMapper> {
+    private final MembersInjector<LoginErrorMapper> errorMapperProvider;
+
+    public LoginErrorMapperFactory(MembersInjector<LoginErrorMapper> errorMapperProvider) {
+        assert errorMapperProvider != null;
+        this.errorMapperProvider = errorMapperProvider;
+    }
+
+    @Override
+    public LoginErrorMapper get() {
+        // Each call returns a new, freshly injected mapper. No instance is cached.
+        return MembersInjectors.injectMembers(errorMapperProvider, new LoginErrorMapper());
+    }
+
+    public static Factory<LoginErrorMapper> create(MembersInjector<LoginErrorMapper> errorMapperProvider) {
+        return new LoginErrorMapperFactory(errorMapperProvider);
+    }
+}

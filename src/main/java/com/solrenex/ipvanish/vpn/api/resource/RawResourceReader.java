@@ -1,0 +1,49 @@
+package com.solrenex.ipvanish.vpn.api.resource;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+
+import org.apache.commons.io.IOUtils;
+
+/**
+ * Reads a whole raw resource into a String. The value named port is the resource id passed to
+ * openRawResource.
+ */
+public class RawResourceReader {
+    private final Context context;
+    private final int port;
+    private final String charsetName;
+
+    public RawResourceReader(final Context context,
+                             final int port) {
+        this(context, port, "UTF-8");
+    }
+
+    public RawResourceReader(final Context context,
+                             final int port,
+                             final String charsetName) {
+        super();
+        // The application context is kept so the reader does not hold on to a shorter-lived
+        // context such as an Activity.
+        this.context = context.getApplicationContext();
+        this.port = port;
+        this.charsetName = charsetName;
+    }
+
+    public String readContent() throws IOException {
+        // An unknown charset name throws an unchecked exception from Charset.forName, not
+        // IOException.
+        return IOUtils.toString(context.getResources().openRawResource(getPort()),
+                Charset.forName(getCharsetName()));
+    }
+
+    public int getPort() {
+        return this.port;
+    }
+
+    public String getCharsetName() {
+        return this.charsetName;
+    }
+}

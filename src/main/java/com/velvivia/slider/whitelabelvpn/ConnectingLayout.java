@@ -1,0 +1,62 @@
+package com.velvivia.slider.whitelabelvpn;
+
+import android.content.Context;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.cyvano.android.mvp.PresenterInjector;
+import com.cyvano.android.mvp.PresenterLayout;
+import com.cyvano.android.mvp.WithLayout;
+import com.velvivia.slider.whitelabelvpn.injector.ConnectingPresenterInjector;
+import com.velvivia.slider.whitelabelvpn.presenter.VpnStatusPresenter;
+import com.velvivia.slider.whitelabelvpn.views.DialogMessageView;
+
+import java.util.concurrent.TimeUnit;
+
+import net.overplay.vpn.R;
+
+@PresenterInjector(ConnectingPresenterInjector.class)
+@WithLayout(R.layout.layout_connecting)
+public class ConnectingLayout extends PresenterLayout<DialogMessageView, VpnStatusPresenter> implements DialogMessageView {
+    /**
+     * Milliseconds passed with the cancel-button click chain in setCancelButtonClickListener.
+     * Changing it changes only that timing.
+     */
+    private static final long THROTTLE = 500L;
+
+    @Bind(R.id.fragment_connecting_tv_connecting_progress)
+    TextView connectingProgress;
+
+    @Bind(R.id.fragment_connecting_btn_cancel)
+    Button cancelButton;
+
+    public ConnectingLayout(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void bindViews() {
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    public void setCancelButtonClickListener(rx.b.b_2<Void> onClickListener) {
+        // cancelButton is null until bindViews has run, so this must be called after binding.
+        com.a.a.c.a_2.a(cancelButton)
+                .a(THROTTLE, TimeUnit.MILLISECONDS)
+                .a(rx.a.b.a_2.a())
+                .c(onClickListener);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        // connectingProgress is null before bindViews and after unbind. Messages that arrive then
+        // are dropped instead of throwing.
+        if (connectingProgress != null) {
+            connectingProgress.setText(message);
+        }
+    }
+}

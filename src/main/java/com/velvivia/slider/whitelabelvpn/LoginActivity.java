@@ -1,0 +1,131 @@
+package com.velvivia.slider.whitelabelvpn;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.cyvano.android.mvp.PresenterActivity;
+import com.cyvano.android.mvp.PresenterInjector;
+import com.cyvano.android.mvp.WithLayout;
+import com.velvivia.slider.whitelabelvpn.injector.LoginPresenterInjector;
+import com.velvivia.slider.whitelabelvpn.presenter.LoginPresenter;
+import com.velvivia.slider.whitelabelvpn.views.SearchView2;
+
+import net.overplay.vpn.R;
+
+/**
+ * Login screen built on the SearchView2 callbacks. showSearch wires sign-in, clearSearch and
+ * showKeyboard toggle the progress bar, and hideKeyboard opens MainActivity.
+ */
+@PresenterInjector(LoginPresenterInjector.class)
+@WithLayout(R.layout.activity_login)
+public class LoginActivity extends PresenterActivity<SearchView2, LoginPresenter> implements SearchView2 {
+
+    @Bind(R.id.activity_login_progress)
+    ProgressBar progressDialog;
+
+    @Bind(R.id.activity_login_et_username)
+    EditText usernameEditText;
+
+    @Bind(R.id.activity_login_et_password)
+    EditText passwordEditText;
+
+    @Bind(R.id.activity_login_button_sign_in)
+    Button loginButton;
+
+    @Bind(R.id.login_tv_forgot_username_password)
+    TextView forgotUsernamePasswordButton;
+
+    @Bind(R.id.activity_login_button_sign_up)
+    Button signUpButton;
+
+    @Override
+    public void bindViews() {
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    public void showSearch() {
+        // The sign-in button is wired only when the presenter calls showSearch. Until then, taps
+        // on it do nothing here.
+        loginButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                hideSearch();
+            }
+        });
+    }
+
+    @Override
+    public void hideSearch() {
+        // Sends the raw text of both fields, which may be empty. No trimming or empty check
+        // happens here.
+        getPresenter().login(usernameEditText.getText().toString(), passwordEditText.getText().toString());
+    }
+
+    @Override
+    public void setSearchClickListener(View.OnClickListener onClickListener) {
+        signUpButton.setOnClickListener(onClickListener);
+    }
+
+    @Override
+    public void setBackClickListener(View.OnClickListener onClickListener) {
+        forgotUsernamePasswordButton.setOnClickListener(onClickListener);
+    }
+
+    @Override
+    public void openUri(Uri uri) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW).setData(uri);
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // An ActivityNotFoundException for a URI no app can open is caught, so the screen
+            // stays open.
+            d.a.a_2.b(e.getMessage());
+        }
+    }
+
+    @Override
+    public void clearSearch() {
+        progressDialog.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showKeyboard() {
+        progressDialog.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void hideKeyboard() {
+        // Finishing after starting MainActivity keeps login off the back stack, so Back from there
+        // does not return here.
+        Intent intent = new Intent(this, MainActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void setEditorActionListener(TextView.OnEditorActionListener onEditorActionListener) {
+        passwordEditText.setOnEditorActionListener(onEditorActionListener);
+    }
+
+    @Override
+    public void setSearchText(String s) {
+        Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showErrorResource(int i) {
+        // i must be a string resource id. getString throws for an id that does not exist.
+        Toast.makeText(this, getString(i), Toast.LENGTH_SHORT).show();
+    }
+}

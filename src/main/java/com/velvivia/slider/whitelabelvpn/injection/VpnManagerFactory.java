@@ -1,0 +1,27 @@
+package com.velvivia.slider.whitelabelvpn.injection;
+
+import com.cyvano.android.vpn.api.ApiConfiguration;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class VpnManagerFactory implements Factory<ApiConfiguration> {
+  private final AppModule module;
+
+  public VpnManagerFactory(AppModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public ApiConfiguration get() {
+    // Every get returns a new ApiConfig. A null result would throw NullPointerException carrying
+    // the message below.
+    return Preconditions.checkNotNull(
+        module.provideVpnManager(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<ApiConfiguration> create(AppModule module) {
+    return new VpnManagerFactory(module);
+  }
+}

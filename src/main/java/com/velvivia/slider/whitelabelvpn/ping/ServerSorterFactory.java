@@ -1,0 +1,30 @@
+package com.velvivia.slider.whitelabelvpn.ping;
+
+import com.velvivia.slider.whitelabelvpn.server.ServerPinger;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a new ServerSorter on each get(). It lives in the same package because the ServerSorter
+ * constructor is package-private.
+ */
+public final class ServerSorterFactory implements Factory<ServerSorter> {
+
+    private final Provider<ServerPinger> vpnServiceProvider;
+
+    public ServerSorterFactory(Provider<ServerPinger> vpnServiceProvider) {
+        assert vpnServiceProvider != null;
+        this.vpnServiceProvider = vpnServiceProvider;
+    }
+
+    @Override
+    public ServerSorter get() {
+        return new ServerSorter(vpnServiceProvider.get());
+    }
+
+    public static Factory<ServerSorter> create(Provider<ServerPinger> vpnServiceProvider) {
+        return new ServerSorterFactory(vpnServiceProvider);
+    }
+}

@@ -1,0 +1,231 @@
+package com.velvivia.slider.whitelabelvpn.presenter;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.cyvano.android.mvp.Presenter;
+import com.cyvano.android.mvp.ViewState;
+import com.cyvano.android.mvp.WithView;
+import com.velvivia.slider.whitelabelvpn.managers.BootPreferences;
+import com.velvivia.slider.whitelabelvpn.managers.IconResolver;
+import com.velvivia.slider.whitelabelvpn.models.Country;
+import com.velvivia.slider.whitelabelvpn.options.PortOption;
+import com.velvivia.slider.whitelabelvpn.options.Selection;
+import com.velvivia.slider.whitelabelvpn.options.Transport;
+import com.velvivia.slider.whitelabelvpn.views.SettingsView;
+
+import net.overplay.vpn.R;
+
+/**
+ * Edits connection preferences held in BootPreferences. Transport, port and the switch can change
+ * only while the VPN is disconnected. Otherwise a dialog is shown whose confirm disconnects.
+ */
+@WithView(SettingsView.class)
+public class ConnectionSettingsPresenter extends Presenter<SettingsView> {
+    private final VpnConnectPresenter connectionState;
+    private final BootPreferences settings;
+
+    /**
+     * The first parameter is the VPN controller and the second the settings. The factory passes
+     * them in that order.
+     */
+    public ConnectionSettingsPresenter(VpnConnectPresenter vpnController, BootPreferences settings) {
+        this.settings = settings;
+        this.connectionState = vpnController;
+    }
+
+    @Override
+    public void onCreate(ViewState state) {
+        view.setLoading(settings.isLoading());
+        view.showLocationOptions(settings.getTransport());
+        view.showEncryptionOptions(settings.getPortOption());
+        view.setCancelClickListener(createPortClickListener());
+        view.setButtonClickListener(createProtocolClickListener());
+        view.setRadioListener(createEncryptionListener());
+        view.setSwitchListener(createSwitchListener());
+
+        setUpConnection();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Results other than RESULT_OK are dropped, so they never reach super.
+        if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
+                // Result of the country picker
+                case 100:
+                    // Selection 3 is stored before the country, so setUpConnection reads both new
+                    // values together.
+                    saveSelectedTab(3);
+                    // The intent must carry "country_selection". A null country throws in
+                    // selectCountry.
+                    selectCountry((Country) data.getParcelableExtra("country_selection"));
+                    setUpConnection();
+                    break;
+                default:
+                    super.onActivityResult(requestCode, resultCode, data);
+            }
+        }
+    }
+
+    private void setUpConnection() {
+        view.showProtocolOptions(settings.getSelection());
+        refreshSelections();
+    }
+
+    private void selectCountry(Country country) {
+        settings.setCountryCode(country.getCountryCode());
+    }
+
+    private void saveSelectedTab(int selected) {
+        settings.setSelection(new Selection(selected));
+    }
+
+    private View.OnClickListener createDetailsClickListener() {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                view.hideDialog();
+            }
+        };
+    }
+
+    private android.widget.RadioGroup.OnCheckedChangeListener createEncryptionListener() {
+        return new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                final RadioButton btn = (RadioButton) group.findViewById(checkedId);
+                // The saved selection is the button's position among the group's children, not its
+                // view id.
+                final int index = group.indexOfChild(btn);
+                view.dismiss();
+
+                // Selection 3 is saved only if a country code is already stored. Otherwise the old
+                // selection stays, and setUpConnection redraws the options from it.
+                if (index == 3) {
+                    final String countryCode = settings.getCountryCode();
+                    if (countryCode != null) {
+                        saveSelectedTab(index);
+                        view.showActionButton(IconResolver.resolve(countryCode), createDetailsClickListener());
+                    }
+                    else {
+                        view.hideDialog();
+                    }
+                }
+                else {
+                    saveSelectedTab(index);
+                }
+
+                setUpConnection();
+            }
+        };
+    }
+
+    private CompoundButton.OnCheckedChangeListener createSwitchListener() {
+        return new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                // The switch is put back to its old state. CompoundButton does not rebroadcast a
+                // setChecked made from inside its own listener, so this does not re-enter.
+                if (!connectionState.isVpnDisconnected()) {
+                    showPremiumDialog();
+                    buttonView.setChecked(!isChecked);
+                }
+                else {
+                    // The setting is stored only while the VPN is disconnected.
+                    settings.setEnabled(isChecked);
+                }
+            }
+        };
+    }
+
+    private View.OnClickListener createProtocolClickListener() {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!connectionState.isVpnDisconnected()) {
+                    showPremiumDialog();
+                }
+                else {
+                    view.showItemDialog(R.array.preference_protocol_types, createProtocolDialogListener());
+                }
+            }
+        };
+    }
+
+    private View.OnClickListener createPortClickListener() {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!connectionState.isVpnDisconnected()) {
+                    showPremiumDialog();
+                }
+                else {
+                    view.showItemDialog(R.array.preference_port_types, createPortDialogListener());
+                }
+            }
+        };
+    }
+
+    private void showPremiumDialog() {
+        view.showConfirmDialog(createPremiumDialogListener());
+    }
+
+    /**
+     * Every button of the confirm dialog disconnects, since which is ignored.
+     */
+    private DialogInterface.OnClickListener createPremiumDialogListener() {
+        return new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                connectionState.disconnect();
+            }
+        };
+    }
+
+    private DialogInterface.OnClickListener createProtocolDialogListener() {
+        return new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // which is the tapped row in R.array.preference_protocol_types, so array order
+                // defines the Transport values.
+                final Transport selection = new Transport(which);
+                settings.setTransport(selection);
+                view.showLocationOptions(selection);
+            }
+        };
+    }
+
+    private DialogInterface.OnClickListener createPortDialogListener() {
+        return new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // which is the tapped row in R.array.preference_port_types, so array order defines
+                // the PortOption values.
+                final PortOption option = new PortOption(which);
+                settings.setPortOption(option);
+                view.showEncryptionOptions(option);
+            }
+        };
+    }
+
+    /**
+     * The action button appears whenever a country code is stored, whatever the selection.
+     * getSelection must not return null.
+     */
+    private void refreshSelections() {
+        final String countryCode = settings.getCountryCode();
+        final Selection selection = settings.getSelection();
+        if (countryCode != null) {
+            view.showActionButton(IconResolver.resolve(countryCode), createDetailsClickListener());
+        }
+        if (selection.getValue() != 3) {
+            view.dismiss();
+        }
+    }
+}

@@ -1,0 +1,237 @@
+package com.velvivia.slider.whitelabelvpn.presenter;
+
+import android.content.Context;
+import android.support.design.widget.TabLayout;
+import android.support.v4.h.av;
+import android.view.View;
+
+import com.cyvano.android.mvp.Presenter;
+import com.cyvano.android.mvp.ViewState;
+import com.cyvano.android.mvp.WithView;
+import com.velvivia.slider.whitelabelvpn.adapters.PathPagerAdapter;
+import com.velvivia.slider.whitelabelvpn.managers.BootPreferences;
+import com.velvivia.slider.whitelabelvpn.managers.ConnectionInfo;
+import com.velvivia.slider.whitelabelvpn.tabs.EncryptionTabInfo;
+import com.velvivia.slider.whitelabelvpn.holder.ValueHolder;
+import com.velvivia.slider.whitelabelvpn.models.Connectable;
+import com.velvivia.slider.whitelabelvpn.options.Cipher;
+import com.velvivia.slider.whitelabelvpn.views.HomeView;
+
+import de.blinkt.openvpn.core.VpnStatus;
+
+import net.overplay.vpn.R;
+
+import rx.e_2;
+
+/**
+ * Home screen: connect button, location text and three encryption tabs. It follows VpnStatus and
+ * the connectable stream from ConnectionInfo.
+ */
+@WithView(HomeView.class)
+public class MainPresenter extends Presenter<HomeView> implements VpnStatus.StateListener {
+
+    /*
+        Icon, title and description for each encryption tab page
+     */
+    private static final EncryptionTabInfo[] ENCRYPTION_PAGES = new EncryptionTabInfo[]{
+            new EncryptionTabInfo(R.raw.ic_secure, R.string.encryption_secure_title, R.string.secure),
+            new EncryptionTabInfo(R.raw.ic_fast, R.string.encryption_fast_title, R.string.fast),
+            new EncryptionTabInfo(R.raw.ic_fastest, R.string.encryption_none_title, R.string.fastest)
+    };
+
+    private final VpnConnectPresenter connectionManager;
+    private final BootPreferences settings;
+    private final ConnectionInfo connectionState;
+    private final PathPagerAdapter pagerAdapter;
+    private final ValueHolder pageIndicator;
+    private final Context context;
+
+    private rx.l connectionSubscription;
+
+    MainPresenter(Context context, BootPreferences settings, ConnectionInfo connectionState, VpnConnectPresenter connectionManager) {
+        this.context = context;
+        this.settings = settings;
+        this.connectionState = connectionState;
+        this.connectionManager = connectionManager;
+        // Starts at 1, the same value showTab(1) stores for a known location.
+        this.pageIndicator = new ValueHolder(1);
+        // Pager pages, tabs and saved Cipher values all index ENCRYPTION_PAGES, so its order fixes
+        // what each value 0–2 means.
+        this.pagerAdapter = new PathPagerAdapter(context, ENCRYPTION_PAGES);
+    }
+
+    @Override
+    public void onCreate(ViewState state) {
+        // VpnStatus holds listeners statically. detachView must remove this one, or the presenter
+        // outlives its view.
+        VpnStatus.addStateListener(this);
+        view.setConnectClickListener(createConnectAction());
+        view.setLocationClickListener(createLocationClickListener());
+        view.setEncryptionPagerAdapter(pagerAdapter);
+        view.setupTabLayout(ENCRYPTION_PAGES);
+
+        showDisconnected();
+        // The subscription is made before refresh() is called.
+        observeConnectionState();
+        connectionState.refresh();
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        // Stop listening for status updates.
+        VpnStatus.removeStateListener(this);
+
+        // connectionSubscription is set only in onCreate, so detaching without onCreate having run
+        // throws NullPointerException.
+        connectionSubscription.a_();
+    }
+
+    @Override
+    public void updateState(String state, String logmessage, int localizedResId, VpnStatus.ConnectionStatus level) {
+        e_2.a(level).a(rx.a.b.a_2.a()).a(new rx.b.b_2<VpnStatus.ConnectionStatus>() {
+            @Override
+            public void a(VpnStatus.ConnectionStatus status) {
+                // Only NOTCONNECTED and CONNECTED change the screen. Every other level is ignored.
+                switch (status) {
+                    case LEVEL_NOTCONNECTED:
+                        updateLocation(connectionState.getLastConnectable());
+                        break;
+                    case LEVEL_CONNECTED:
+                        showTab(4);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        }, new rx.b.b_2<Throwable>() {
+            @Override
+            public void a(Throwable throwable) {
+                d.a.a_2.b(throwable.getMessage());
+            }
+        });
+    }
+
+    /**
+     * Restores the saved encryption tab and sets up the page change and tab select listeners
+     */
+    private void showDisconnected() {
+        // The saved cipher is used directly as the tab index, so it must stay within 0–2 for the
+        // three pages.
+        int selected = settings.getCipher().getValue();
+        view.selectTab(selected);
+        view.showTab(selected);
+        view.setPageChangeListener(createPageChangeListener());
+        view.setTabSelectListener(createTabSelectListener());
+    }
+
+    /**
+     * The value is stored before the view is updated. 1 and unknown values show the connected
+     * layout, 2 and 3 the disconnected one, and 4 the disconnected one with the "disconnecting"
+     * text.
+     */
+    private void showTab(int selected) {
+        pageIndicator.setValue(selected);
+        switch (selected) {
+            case 1:
+                view.setConnectButtonText(R.string.connect);
+                view.showConnected();
+                break;
+            case 4:
+                view.setConnectButtonText(R.string.disconnecting);
+                view.showDisconnected();
+                break;
+            case 2:
+            case 3:
+                view.setConnectButtonText(R.string.connect);
+                view.showDisconnected();
+                break;
+            default:
+                view.setConnectButtonText(R.string.connect);
+                view.showConnected();
+                break;
+        }
+    }
+
+    /**
+     * A null connectable shows the default location text and state 2.
+     */
+    private void updateLocation(Connectable lastConnectable) {
+        if (lastConnectable != null) {
+            showTab(1);
+            view.setLocationText(lastConnectable.getFormattedLocation());
+        }
+        else {
+            view.setLocationText(context.getString(R.string.slider_default_location));
+            showTab(2);
+        }
+    }
+
+    private void observeConnectionState() {
+        connectionSubscription = connectionState.observeConnectable().a(new rx.b.b_2<Connectable>() {
+            @Override
+            public void a(Connectable connectable) {
+                updateLocation(connectable);
+            }
+        }, new rx.b.b_2<Throwable>() {
+            @Override
+            public void a(Throwable throwable) {
+                d.a.a_2.a(throwable, "Failed to set connection state");
+            }
+        });
+    }
+
+    private rx.b.b_2<Void> createConnectAction() {
+        return new rx.b.b_2<Void>() {
+            @Override
+            public void a(Void aVoid) {
+                // With no selected connectable, the connect action does nothing.
+                if (connectionState.getSelectedConnectable() != null) {
+                    connectionManager.connect();
+                }
+            }
+        };
+    }
+
+    private View.OnClickListener createLocationClickListener() {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                view.showConnecting();
+            }
+        };
+    }
+
+    private av.j createPageChangeListener() {
+        return new av.j() {
+            @Override
+            public void b(int position) {
+                view.showTab(position);
+            }
+        };
+    }
+
+    private TabLayout.b_2 createTabSelectListener() {
+        return new TabLayout.b_2() {
+            @Override
+            public void a(TabLayout.e tab) {
+                int position = tab.c();
+                // The tab position is saved as the Cipher, so showDisconnected reselects this tab
+                // on the next onCreate.
+                settings.setCipher(new Cipher(position));
+                view.selectTab(tab.c());
+            }
+
+            @Override
+            public void b(TabLayout.e tab) {
+
+            }
+
+            @Override
+            public void c(TabLayout.e tab) {
+
+            }
+        };
+    }
+
+}

@@ -1,0 +1,256 @@
+package com.velvivia.slider.whitelabelvpn.presenter;
+
+import android.support.v7.widget.SearchView;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import com.cyvano.android.mvp.BasePresenter;
+import com.cyvano.android.mvp.ViewState;
+import com.cyvano.android.mvp.WithView;
+import com.velvivia.slider.whitelabelvpn.adapters.PopListRecyclerAdapter;
+import com.velvivia.slider.whitelabelvpn.comparators.CityComparator;
+import com.velvivia.slider.whitelabelvpn.comparators.CountryCityComparator;
+import com.velvivia.slider.whitelabelvpn.comparators.PingComparator;
+import com.velvivia.slider.whitelabelvpn.comparators.ServerCountComparator;
+import com.velvivia.slider.whitelabelvpn.listeners.PopSelectionListener;
+import com.velvivia.slider.whitelabelvpn.models.Connectable;
+import com.velvivia.slider.whitelabelvpn.models.Pop;
+import com.velvivia.slider.whitelabelvpn.options.Level;
+import com.velvivia.slider.whitelabelvpn.server.PopRepository;
+import com.velvivia.slider.whitelabelvpn.server.ServerPinger;
+import com.velvivia.slider.whitelabelvpn.util.BootPreferences;
+import com.velvivia.slider.whitelabelvpn.util.ConnectionInfo;
+import com.velvivia.slider.whitelabelvpn.util.CountryNames;
+import com.velvivia.slider.whitelabelvpn.views.PopListView;
+
+import net.overplay.vpn.R;
+
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import rx.e_2;
+import rx.schedulers.Schedulers;
+
+/**
+ * Lists pops filtered by search text and sorted by the stored sort mode. A tapped pop is recorded
+ * as the selected connectable.
+ */
+@WithView(PopListView.class)
+public class ServerListPresenter extends BasePresenter<PopListView> implements PopSelectionListener {
+    private final PopRepository serverProvider;
+    private final ServerPinger pingService;
+    private final BootPreferences sortSettings;
+    private final ConnectionInfo connectionSelector;
+    private PopListRecyclerAdapter adapter;
+
+    ServerListPresenter(PopRepository serverProvider, ServerPinger pingService,
+                        BootPreferences sortSettings, ConnectionInfo connectionSelector) {
+        this.serverProvider = serverProvider;
+        this.pingService = pingService;
+        this.sortSettings = sortSettings;
+        this.connectionSelector = connectionSelector;
+    }
+
+    @Override
+    public void onLoad(ViewState state) {
+        view.setupView();
+        createAdapter();
+        view.setPopAdapter(adapter);
+        // An empty query matches every pop, because contains("") is always true.
+        filterServers("");
+    }
+
+    @Override
+    protected boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_menu_sort_response:
+                // Levels 1 to 4 must match the cases in createComparator, which throws for any
+                // other stored level.
+                applySortMode(new Level(1));
+                break;
+            case R.id.action_menu_sort_city:
+                applySortMode(new Level(2));
+                break;
+            case R.id.action_menu_sort_country:
+                applySortMode(new Level(3));
+                break;
+            case R.id.action_menu_sort_server:
+                applySortMode(new Level(4));
+                break;
+            default:
+                break;
+        }
+        // Unlike VpnConnectPresenter, this returns the superclass result.
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        bindSearchView(menu);
+    }
+
+    private void bindSearchView(Menu menu) {
+        SearchView searchView = (SearchView) android.support.v4.h.r.a(menu.findItem(R.id.server_list_search));
+        // Empty text is dropped before searching, so clearing the search box does not reload the
+        // full list through this path.
+        com.a.a.b.a.a.a_2.a(searchView)
+           .a(new rx.b.e<CharSequence, Boolean>() {
+               @Override
+               public Boolean a(CharSequence charSequence) {
+                   return !TextUtils.isEmpty(charSequence);
+               }
+           })
+           .d(100L, TimeUnit.MILLISECONDS)
+           .a(200L, TimeUnit.MILLISECONDS)
+           .h()
+           .a(rx.a.b.a_2.a())
+           .a(new rx.b.b_2<CharSequence>() {
+               @Override
+               public void a(CharSequence charSequence) {
+                   filterServers(charSequence.toString());
+               }
+           }, new rx.b.b_2<Throwable>() {
+               @Override
+               public void a(Throwable throwable) {
+                   d.a.a_2.b(throwable.getMessage());
+               }
+           });
+    }
+
+    private rx.e_2<Pop> getClientsObservable() {
+        return serverProvider.getPops()
+                             .b(new rx.b.e<List<Pop>, e_2<Pop>>() {
+                                 @Override
+                                 public e_2<Pop> a(List<Pop> clients) {
+                                     return e_2.a(clients);
+                                 }
+                             });
+    }
+
+    private void createAdapter() {
+        // The adapter must exist before onLoad hands it to the view and calls filterServers, which
+        // reads it.
+        adapter = new PopListRecyclerAdapter(this, createComparator());
+    }
+
+    private void filterServers(final String query) {
+        view.showProgress();
+        // Get the observable list and filter using the query
+        getClientsObservable()
+           .a(new rx.b.e<Pop, Boolean>() {
+                  @Override
+                  public Boolean a(Pop client) {
+                      // Matching is case-insensitive under Locale.US, with the query trimmed
+                      // first. For example, "  Lon " becomes "lon" and matches the city "London".
+                      String clientQuery = query.trim().toLowerCase(Locale.US);
+                      // Get the searchable field and compare
+                      String city = client.getCity().toLowerCase(Locale.US);
+                      String country = client.getCountry().toLowerCase(Locale.US);
+                      String id = client.getHostname().toLowerCase(Locale.US);
+                      // A country matches either by its code or by the name CountryNames returns
+                      // for it.
+                      String fullCountry = CountryNames.getCountryName(client.getCountry()).toLowerCase(Locale.US);
+                      return  city.contains(clientQuery) ||
+                              country.contains(clientQuery) ||
+                              fullCountry.contains(clientQuery) ||
+                              id.contains(clientQuery);
+                  }
+           })
+           .n()
+           .b(Schedulers.io())
+           .a(rx.a.b.a_2.a())
+           .b(new rx.b.b_2<List<Pop>>() {
+               @Override
+               public void a(List<Pop> clients) {
+                   // The first load fills an empty adapter outright. Later loads go through
+                   // syncPops instead.
+                   if (adapter.getItemCount() == 0) {
+                       adapter.setPops(clients);
+                       adapter.notifyDataSetChanged();
+                   } else {
+                       adapter.syncPops(clients);
+                   }
+                   view.hidePop();
+               }
+           })
+           .b(Schedulers.io())
+           .b(new rx.b.e<List<Pop>, e_2<Pop>>() {
+               @Override
+               public e_2<Pop> a(List<Pop> clients) {
+                   return pingService.pingPops(clients);
+               }
+           })
+           .a(10)
+           .a(rx.a.b.a_2.a())
+           .a(new rx.b.a_2() {
+               @Override
+               public void a() {
+                   view.hidePop();
+               }
+           })
+           .a(new rx.b.b_2<List<Pop>>() {
+               @Override
+               public void a(List<Pop> pops) {
+                   // Each list emitted by the ping stage updates the adapter in place without
+                   // replacing it.
+                   adapter.updatePops(pops);
+               }
+           }, new rx.b.b_2<Throwable>() {
+               @Override
+               public void a(Throwable throwable) {
+                   d.a.a_2.a(throwable, "Failed to ping pop.");
+               }
+           });
+    }
+
+    private void applySortMode(Level mode) {
+        sortSettings.setSortMode(mode);
+        adapter.setComparator(createComparator());
+        adapter.notifyDataSetChanged();
+    }
+
+    private Comparator<Pop> createComparator() {
+        // Throws IllegalArgumentException for any stored level outside 1 to 4.
+        int selectedSortMode = sortSettings.getSortMode().getLevel();
+        Comparator<Pop> comparator;
+        switch (selectedSortMode) {
+            case 2:
+                comparator = new CityComparator();
+                break;
+            case 1:
+                comparator = new PingComparator();
+                break;
+            case 3:
+                comparator = new CountryCityComparator();
+                break;
+            case 4:
+                comparator = new ServerCountComparator();
+                break;
+            default:
+                throw new IllegalArgumentException("Unknown sort mode " + selectedSortMode);
+        }
+        return comparator;
+    }
+
+    @Override
+    public void onPopSelected(Pop client) {
+        // The empty IP marks this as a pop selection, so VpnConnectPresenter.startConnection
+        // resolves it through the pop's servers.
+        connectionSelector.setConnectable(Connectable.builder()
+                .city(client.getCity())
+                .country(client.getCountry())
+                .hostname(client.getHostname())
+                .ipAddress("")
+                .build());
+        view.refreshPops();
+    }
+
+    @Override
+    public void onPopActivated(Pop client) {
+        view.showPop(client);
+    }
+}

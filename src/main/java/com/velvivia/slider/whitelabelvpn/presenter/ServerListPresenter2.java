@@ -1,0 +1,123 @@
+package com.velvivia.slider.whitelabelvpn.presenter;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.cyvano.android.mvp.Presenter;
+import com.cyvano.android.mvp.ViewState;
+import com.cyvano.android.mvp.WithView;
+import com.velvivia.slider.whitelabelvpn.adapters.ServerListRecyclerAdapter;
+import com.velvivia.slider.whitelabelvpn.comparators.CapacityComparator;
+import com.velvivia.slider.whitelabelvpn.managers.BootPreferences;
+import com.velvivia.slider.whitelabelvpn.managers.ConnectionInfo;
+import com.velvivia.slider.whitelabelvpn.listeners.ServerSelectionListener;
+import com.velvivia.slider.whitelabelvpn.models.Connectable;
+import com.velvivia.slider.whitelabelvpn.models.Pop;
+import com.velvivia.slider.whitelabelvpn.models.Server;
+import com.velvivia.slider.whitelabelvpn.server.ServerPinger;
+import com.velvivia.slider.whitelabelvpn.views.ServerSearchView;
+
+import java.util.List;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * Lists the servers of the one Pop passed in the view arguments. Choosing a server stores it as
+ * the selected connectable and clears the filter.
+ */
+@WithView(ServerSearchView.class)
+public class ServerListPresenter2 extends Presenter<ServerSearchView> implements ServerSelectionListener {
+    private final BootPreferences connectionStore;
+    private final ConnectionInfo connectionManager;
+
+    private ServerListRecyclerAdapter adapter;
+    private ServerPinger serverBatcher;
+    private Pop pop;
+
+    public ServerListPresenter2(BootPreferences connectionStore, ConnectionInfo connectionManager) {
+        this.connectionStore = connectionStore;
+        this.connectionManager = connectionManager;
+    }
+
+    @Override
+    public void onCreate(ViewState state) {
+        // The "pop" argument is required. If it is missing, pop stays null and every step below
+        // throws. An argument of another type fails the cast.
+        pop = (Pop) state.getArguments().get("pop");
+
+        // Order matters: pop must be set before setUpAdapter reads its servers, and the pinger
+        // must exist before loadServers uses it.
+        initServerBatcher();
+        setUpAdapter();
+
+        view.setFilterText(pop.getCity());
+
+        view.showEmptyMessage(pop.getCountry());
+        view.setAdapterWithScrollListener(adapter, createScrollListener());
+
+        loadServers();
+    }
+
+    @Override
+    public void onServerSelected(Server server) {
+        // Only city, country, hostname and IP address are carried into the Connectable. Other
+        // server fields are dropped.
+        connectionManager.setSelectedConnectable(Connectable.builder()
+                .city(server.getCity())
+                .country(server.getCountry())
+                .hostname(server.getHostname())
+                .ipAddress(server.getIpAddress())
+                .build());
+
+        view.clearFilter();
+    }
+
+    private void setUpAdapter() {
+        // This presenter is passed as the adapter's ServerSelectionListener, and the adapter is
+        // seeded with the unpinged list.
+        adapter = new ServerListRecyclerAdapter(this, new CapacityComparator());
+        adapter.setServers(pop.getServersAsList());
+    }
+
+    private void initServerBatcher() {
+        serverBatcher = new ServerPinger();
+    }
+
+    private RecyclerView.OnScrollListener createScrollListener() {
+        return new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // The cast requires the RecyclerView to use a LinearLayoutManager, or it throws
+                // ClassCastException.
+                LinearLayoutManager layoutManager =
+                        (LinearLayoutManager) recyclerView.getLayoutManager();
+
+                int position = layoutManager.findFirstCompletelyVisibleItemPosition();
+                // Position 0 means the first row is fully visible. NO_POSITION (-1), returned when
+                // no row is fully visible, takes the else branch.
+                if (position == 0) {
+                    view.setSelectedIndex(4);
+                }
+                else {
+                    view.setSelectedIndex(0);
+                }
+                super.onScrolled(recyclerView, dx, dy);
+            }
+        };
+    }
+
+    private void loadServers() {
+        // The adapter already shows pop's servers. The lists from the pinger are passed to
+        // updateServers.
+        serverBatcher.pingServers(pop.getServersAsList())
+                .a(10)
+                .b(Schedulers.io())
+                .a(rx.a.b.a_2.a())
+                .c(new rx.b.b_2<List<Server>>() {
+                    @Override
+                    public void a(List<Server> servers) {
+                        adapter.updateServers(servers);
+                    }
+                });
+    }
+}

@@ -1,0 +1,198 @@
+package com.velvivia.slider.whitelabelvpn.server;
+
+import android.content.Context;
+import android.util.Pair;
+
+import com.velvivia.slider.whitelabelvpn.config.UrlConfig;
+import com.velvivia.slider.whitelabelvpn.models.Server;
+
+import org.apache.commons.io.IOUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.Scheduler;
+import rx.b.e;
+import rx.exceptions.a_2;
+import rx.schedulers.Schedulers;
+
+/**
+ * Keeps the server list in memory and in a file under the app cache dir. Each copy has a timestamp
+ * that decides when it expires.
+ */
+@SuppressWarnings("WeakerAccess")
+public class ServerCache {
+
+    private final List<Server> cachedServers;
+    private final Context context;
+    private final Scheduler scheduler;
+    private long cacheTimestamp;
+
+    /**
+     * The scheduler's executor has at most one thread, so saves and reads run one at a time, in
+     * order.
+     */
+    ServerCache(Context application) {
+        // Keeps the application context rather than the context passed in, so an Activity given
+        // here is not retained.
+        this.context = application.getApplicationContext();
+        this.cachedServers = new LinkedList<>();
+        scheduler =
+                Schedulers.from(new ThreadPoolExecutor(0, 1, 1, TimeUnit.MINUTES, new LinkedBlockingQueue<Runnable>()));
+    }
+
+    Observable<List<Server>> saveServers(final List<Server> updatedServers) {
+        return Observable.<List<Server>>a(updatedServers)
+                .b(new e<List<Server>, Observable<List<Server>>>() {
+                    @Override
+                    public Observable<List<Server>> a(List<Server> servers) {
+                        // An empty list returns without touching memory or disk, so an empty fetch
+                        // never wipes a filled cache.
+                        if (servers.size() != 0) {
+                            d.a.a_2.a("Updating cache with %d servers.", servers.size());
+                            // Clear, refill and timestamp update happen under one lock, so code
+                            // holding the same lock never sees the list half replaced.
+                            synchronized (cachedServers) {
+                                cachedServers.clear();
+                                cachedServers.addAll(servers);
+                                cacheTimestamp = System.currentTimeMillis();
+                            }
+
+                            // Write it to disk as well
+                            ObjectOutputStream output = null;
+                            try {
+                                // The file holds the list and then a long timestamp. loadFromDisk
+                                // reads them in this same order, so both sides must change
+                                // together.
+                                output = new ObjectOutputStream(new FileOutputStream(getCacheFile()));
+                                output.writeObject(updatedServers);
+                                output.writeLong(System.currentTimeMillis());
+                            } catch (IOException err) {
+                                // A write failure turns this into an error even though the memory
+                                // cache was already updated.
+                                throw a_2.a(err);
+                            } finally {
+                                IOUtils.a(output);
+                            }
+
+                            return Observable.<List<Server>>a(updatedServers);
+                        } else {
+                            return Observable.a();
+                        }
+                    }
+                })
+                .b(scheduler) // Only allow one cache update at a time
+                .b();
+    }
+
+    Observable<List<Server>> getCachedServers() {
+
+        // The Pair is built when getCachedServers() is called. The timestamp is the value at that
+        // moment, while the list is the live cache list.
+        return Observable
+                // Get the current list of cached servers
+                .a(new Pair<>(cachedServers, cacheTimestamp))
+                        // Verify the cache is not expired
+                .a(new e<Pair<List<Server>, Long>, Boolean>() {
+                    @Override
+                    public Boolean a(Pair<List<Server>, Long> pair) {
+                        // Integer division truncates, so 59,999 ms elapsed counts as 59 seconds.
+                        // The cache is kept up to and including getCacheExpiry() seconds. An empty
+                        // list never counts as a hit, which also covers the starting timestamp of
+                        // 0.
+                        long seconds = (System.currentTimeMillis() - pair.second) / 1000;
+                        return pair.first.size() > 0 && seconds <= UrlConfig.getCacheExpiry();
+                    }
+                })
+                        // Just grab the servers, dropping the cached timestamp
+                .d(new e<Pair<List<Server>, Long>, List<Server>>() {
+                    @Override
+                    public List<Server> a(Pair<List<Server>, Long> pair) {
+                        return pair.first;
+                    }
+                })
+                        // If we still don't have servers in memory cache, grab servers from the disk cache
+                .b(loadFromDisk())
+                        // Ignore errors
+                .c(Observable.<List<Server>>a())
+                        // Run on the single-threaded cache scheduler
+                .b(scheduler)
+                .b();
+    }
+
+    /**
+     * Reads the disk cache under the same non-empty and expiry rules as the memory cache. A
+     * missing file is dropped by the first check, before any read.
+     */
+    private Observable<List<Server>> loadFromDisk() {
+
+        return Observable
+                // Access an IO resource.
+                .a(context)
+                        // Only continue if the file exists
+                .a(new e<Context, Boolean>() {
+                    @Override
+                    public Boolean a(Context context) {
+                        // The system may delete files in the cache dir, so a missing file is an
+                        // expected case.
+                        return getCacheFile().exists();
+                    }
+                })
+                        // Grab the cache timestamp, and the latest results
+                .b(new e<Context, Observable<Pair<List<Server>, Long>>>() {
+                    @Override
+                    public Observable<Pair<List<Server>, Long>> a(Context context) {
+                        ObjectInputStream stream = null;
+                        try {
+                            stream = new ObjectInputStream(new FileInputStream(getCacheFile()));
+                            // The list is read before the long, matching the write order in
+                            // saveServers. A non-List object fails the cast here, but wrong
+                            // element types are not checked.
+                            return Observable.a(new Pair<List<Server>, Long>(
+                                    (List<Server>) stream.readObject(),
+                                    stream.readLong())
+                            );
+                        } catch (Exception err) {
+                            // Read failures, such as a corrupt file, are logged and then rethrown.
+                            d.a.a_2.a(err, "Unable to load disk cache.");
+                            throw a_2.a(err);
+                        } finally {
+                            IOUtils.a(stream);
+                        }
+                    }
+                })
+                        // Only continue if we have servers and they're not expired.
+                .a(new e<Pair<List<Server>, Long>, Boolean>() {
+                    @Override
+                    public Boolean a(Pair<List<Server>, Long> pair) {
+                        long seconds = (System.currentTimeMillis() - pair.second) / 1000;
+                        // Same rule as the memory cache, measured from the timestamp stored in the
+                        // file. Servers loaded from disk do not refill the memory list.
+                        return pair.first.size() > 0 && seconds <= UrlConfig.getCacheExpiry();
+                    }
+                })
+                        // Return the file list of cached servers
+                .b(new e<Pair<List<Server>, Long>, Observable<List<Server>>>() {
+                    @Override
+                    public Observable<List<Server>> a(Pair<List<Server>, Long> listLongPair) {
+                        return Observable.<List<Server>>a(listLongPair.first);
+                    }
+                });
+    }
+
+    private File getCacheFile() {
+        // The file name is fixed under getCacheDir(), so every ServerCache instance reads and
+        // writes the same file.
+        return new File(context.getCacheDir(), "server.disk.cache");
+    }
+}

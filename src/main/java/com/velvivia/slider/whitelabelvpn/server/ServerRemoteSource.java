@@ -1,0 +1,157 @@
+package com.velvivia.slider.whitelabelvpn.server;
+
+import android.text.TextUtils;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.cyvano.android.vpn.api.ApiConfig;
+import com.cyvano.android.vpn.api.ApiExecutor;
+import com.cyvano.android.vpn.api.CachedApiConfig;
+import com.cyvano.android.vpn.api.error.ResponseErrorMapper;
+import com.velvivia.slider.whitelabelvpn.models.JsonServerListModel;
+import com.velvivia.slider.whitelabelvpn.models.Server;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.x;
+
+import rx.Observable;
+import rx.Scheduler;
+import rx.b.e;
+import rx.exceptions.a_2;
+import rx.schedulers.Schedulers;
+
+/**
+ * Fetches the server list from the API, parses it and stores it in ServerCache before handing it
+ * on.
+ */
+public class ServerRemoteSource {
+    private final ResponseErrorMapper apiRequestor;
+    private final CachedApiConfig vpnApi;
+    private final ApiExecutor vpnApiService;
+
+    private final ServerCache serverCache;
+    private final Scheduler scheduler;
+
+    /**
+     * The scheduler's executor runs at most one thread. Queued fetches run one after another, and
+     * the thread ends after a minute idle.
+     */
+    ServerRemoteSource(CachedApiConfig vpnApi,
+                       ApiExecutor vpnApiService,
+                       ResponseErrorMapper apiRequestor,
+                       ServerCache serverCache) {
+        this.vpnApi = vpnApi;
+        this.vpnApiService = vpnApiService;
+        this.apiRequestor = apiRequestor;
+        this.serverCache = serverCache;
+
+        // We only want to allow one server list request at a time
+        this.scheduler =
+                Schedulers.from(new ThreadPoolExecutor(0, 1, 1, TimeUnit.MINUTES, new LinkedBlockingQueue<Runnable>()));
+    }
+
+    public Observable<List<Server>> getServers2() {
+        // A null query builds the URL with no query string.
+        return fetchServers(null);
+    }
+
+    private Observable<List<Server>> fetchServers(final ServerQueryBuilder query) {
+        return vpnApiService.executeAuthStream(buildServersRequest(query), apiRequestor)
+                .d(new ServerListParser())
+                .b(new e<List<Server>, Observable<List<Server>>>() {
+                    @Override
+                    public Observable<List<Server>> a(List<Server> servers) {
+                        // The list passes through saveServers, which writes it to memory and disk
+                        // before emitting it. An empty list is not written.
+                        return serverCache.saveServers(servers);
+                    }
+                })
+                .b(scheduler) // Only allow one server list update at a time
+                .b();
+    }
+
+    private Observable<x> buildServersRequest(final ServerQueryBuilder query) {
+        return vpnApi.getConfigObservable()
+                .d(new e<ApiConfig, x>() {
+                    @Override
+                    public x a(ApiConfig apiConfig) {
+                        // The base URL is a format pattern whose %s receives "/servers".
+                        // String.format ignores extra arguments, so a base without a placeholder
+                        // silently drops the path.
+                        String serverUrl = String.format(apiConfig.getBaseUrl(), "/servers");
+                        if (query != null) {
+                            // The query string starts with "?", so it goes straight after the
+                            // path.
+                            serverUrl += query.toQueryString();
+                        }
+
+                        return new x.a_2().a(serverUrl).a();
+                    }
+                });
+    }
+
+    private class ServerListParser implements e<InputStream, List<Server>> {
+
+        @Override
+        public List<Server> a(InputStream inputStream) {
+            // IOException is caught because this method declares no checked exceptions, so a parse
+            // failure becomes an error of the stream.
+            try {
+                return LoganSquare.parse(
+                        inputStream, JsonServerListModel.class).getServers();
+            } catch (IOException err) {
+                throw a_2.a(err);
+            }
+        }
+    }
+
+    /**
+     * Builds a query string from the non-empty fields. With simpleType false and only region "eu"
+     * set, the result is "?simple_type=false&region=eu".
+     */
+    public static class ServerQueryBuilder {
+        private String serverName;
+        private String city;
+        private String region;
+        private String protocol;
+        private boolean simpleType;
+        private StringBuilder queryBuilder = new StringBuilder("?");
+
+        public String toQueryString() {
+            // "true" and "false" are never empty, so simple_type is always appended and the result
+            // is never a bare "?".
+            appendParam("simple_type", simpleType ? "true" : "false");
+            appendParam("region", region);
+            appendParam("city", city);
+            appendParam("server", serverName);
+            appendParam("protocol", protocol);
+
+            return queryBuilder.toString();
+        }
+
+        private boolean hasParams() {
+            // A length above the leading "?" means a parameter is already present and the next one
+            // needs "&".
+            return queryBuilder.length() > 1;
+        }
+
+        private void appendParam(String param, String value) {
+            // Null and empty values are both skipped.
+            if (!TextUtils.isEmpty(value)) {
+
+                if (hasParams()) {
+                    queryBuilder.append("&");
+                }
+
+                queryBuilder.append(param)
+                        .append("=")
+                        .append(value);
+            }
+        }
+    }
+}

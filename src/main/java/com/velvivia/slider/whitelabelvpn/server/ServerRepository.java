@@ -1,0 +1,49 @@
+package com.velvivia.slider.whitelabelvpn.server;
+
+import com.velvivia.slider.whitelabelvpn.models.Server;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.b.e;
+
+/**
+ * Combines the memory and disk ServerCache with ServerRemoteSource. The remote fetch writes its
+ * result back into its ServerCache.
+ */
+public class ServerRepository {
+
+    private final ServerRemoteSource serverRemoteSource;
+    private final ServerCache serverCache;
+
+    ServerRepository(ServerRemoteSource serverRemoteSource, ServerCache serverCache) {
+
+        this.serverRemoteSource = serverRemoteSource;
+        this.serverCache = serverCache;
+    }
+
+    public Observable<List<Server>> getServers() {
+        // getServers2() is called on every getServers() call, so a new remote observable is built
+        // each time.
+        return serverCache.getCachedServers()
+                .b(serverRemoteSource.getServers2());
+    }
+
+    public Observable<Server> getServerByHostname(final String hostname) {
+        return getServers()
+                .b(new e<List<Server>, Observable<Server>>() {
+                    @Override
+                    public Observable<Server> a(List<Server> servers) {
+                        return Observable.a(servers);
+                    }
+                })
+                .a(new e<Server, Boolean>() {
+                    @Override
+                    public Boolean a(Server server) {
+                        // Exact, case-sensitive match. Every server needs a non-null hostname or
+                        // this throws.
+                        return server.getHostname().equals(hostname);
+                    }
+                });
+    }
+}

@@ -1,0 +1,14 @@
+package com.velvivia.slider.whitelabelvpn.util;
+
+import java.util.Locale;
+
+public final class LocaleHelper {
+
+    /**
+     * Always returns the US country code, whatever the device locale.
+     */
+    public static String currentCountry() {
+        final Locale locale = Locale.US;
+        return locale.getCountry();
+    }
+}

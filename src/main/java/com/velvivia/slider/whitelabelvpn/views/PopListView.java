@@ -1,0 +1,21 @@
+package com.velvivia.slider.whitelabelvpn.views;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.cyvano.android.mvp.e;
+import com.velvivia.slider.whitelabelvpn.models.Pop;
+
+public interface PopListView extends e {
+    /**
+     * The adapter is set once, and refreshPops asks the view to redraw the pops.
+     */
+    void setPopAdapter(RecyclerView.Adapter<?> adapter);
+
+    void showPop(Pop pop);
+
+    void showPopList();
+
+    void hidePop();
+
+    void refreshPops();
+}

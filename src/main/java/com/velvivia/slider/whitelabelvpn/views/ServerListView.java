@@ -1,0 +1,20 @@
+package com.velvivia.slider.whitelabelvpn.views;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.cyvano.android.mvp.e;
+
+/**
+ * showLoading and hideLoading come as a pair to toggle the loading state.
+ */
+public interface ServerListView extends e {
+
+    void setAdapter(RecyclerView.Adapter<?> adapter);
+
+    void launchIntent(Intent intent);
+
+    void showLoading();
+
+    void hideLoading();
+}
