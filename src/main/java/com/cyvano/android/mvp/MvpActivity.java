@@ -91,4 +91,17 @@ public abstract class MvpActivity<T extends MvpView, P extends Presenter<T>> ext
     public P getPresenter() {
         return delegate.getPresenter();
     }
+
+    /**
+     * Called once the presenter has attached this view; runs bindViews.
+     */
+    public void onPresenterReady() {
+        bindViews();
+    }
+
+    /**
+     * Binds the views of the layout; subclasses override it. Does nothing by default.
+     */
+    protected void bindViews() {
+    }
 }

@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class MvpFragment<T extends MvpView, P extends Presenter<T>> extends android.support.design.widget.d_2
+public abstract class MvpFragment<T extends MvpView, P extends Presenter<T>> extends android.support.design.widget.BottomSheetDialogFragment
         implements FragmentDelegate<T, P> {
     /**
      * Created in onCreate; onCreateView and all later callbacks rely on it.

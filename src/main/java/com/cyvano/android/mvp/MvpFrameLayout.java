@@ -77,4 +77,17 @@ public abstract class MvpFrameLayout<T extends MvpView, P extends Presenter<T>> 
     public void onResume() {
         delegate.onResume();
     }
+
+    /**
+     * Called once the presenter has attached this view; runs bindViews.
+     */
+    public void onPresenterReady() {
+        bindViews();
+    }
+
+    /**
+     * Binds the views of the layout; subclasses override it. Does nothing by default.
+     */
+    protected void bindViews() {
+    }
 }

@@ -5,7 +5,7 @@ package com.cyvano.android.mvp;
  */
 public class PresenterFactory {
     @SuppressWarnings("unchecked")
-    public static <P extends Presenter, T extends PresenterProvider<P>> P createPresenter(Class<?> clazz) {
+    public static <P extends Presenter, T extends PresenterHolder<P>> P createPresenter(Class<?> clazz) {
         PresenterInjector presenterInjector = clazz.getAnnotation(PresenterInjector.class);
 
         if (presenterInjector == null) {

@@ -8,9 +8,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.cyvano.android.mvp.PresenterInjector;
-import com.cyvano.android.mvp.PresenterLayout;
+import com.cyvano.android.mvp.MvpFrameLayout;
 import com.cyvano.android.mvp.WithLayout;
-import com.velvivia.slider.whitelabelvpn.injector.ConnectingPresenterInjector;
+import com.velvivia.slider.whitelabelvpn.ui.ConnectingPresenterInjector;
 import com.velvivia.slider.whitelabelvpn.presenter.VpnStatusPresenter;
 import com.velvivia.slider.whitelabelvpn.views.DialogMessageView;
 
@@ -20,7 +20,7 @@ import net.overplay.vpn.R;
 
 @PresenterInjector(ConnectingPresenterInjector.class)
 @WithLayout(R.layout.layout_connecting)
-public class ConnectingLayout extends PresenterLayout<DialogMessageView, VpnStatusPresenter> implements DialogMessageView {
+public class ConnectingLayout extends MvpFrameLayout<DialogMessageView, VpnStatusPresenter> implements DialogMessageView {
     /**
      * Milliseconds passed with the cancel-button click chain in setCancelButtonClickListener.
      * Changing it changes only that timing.
@@ -43,12 +43,12 @@ public class ConnectingLayout extends PresenterLayout<DialogMessageView, VpnStat
     }
 
     @Override
-    public void setCancelButtonClickListener(rx.b.b_2<Void> onClickListener) {
+    public void setCancelButtonClickListener(rx.functions.Action1<Void> onClickListener) {
         // cancelButton is null until bindViews has run, so this must be called after binding.
-        com.a.a.c.a_2.a(cancelButton)
-                .a(THROTTLE, TimeUnit.MILLISECONDS)
-                .a(rx.a.b.a_2.a())
-                .c(onClickListener);
+        com.jakewharton.rxbinding.view.RxView.clicks(cancelButton)
+                .throttleFirst(THROTTLE, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(onClickListener);
     }
 
     @Override

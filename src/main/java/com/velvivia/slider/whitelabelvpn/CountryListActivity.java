@@ -9,11 +9,11 @@ import android.widget.ProgressBar;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.cyvano.android.mvp.PresenterActivity;
+import com.cyvano.android.mvp.MvpActivity;
 import com.cyvano.android.mvp.PresenterInjector;
 import com.cyvano.android.mvp.WithLayout;
 import com.cyvano.android.mvp.WithOptionsMenu;
-import com.velvivia.slider.whitelabelvpn.injector.CountryListPresenterInjector;
+import com.velvivia.slider.whitelabelvpn.ui.CountryListPresenterInjector;
 import com.velvivia.slider.whitelabelvpn.presenter.CountryListPresenter;
 import com.velvivia.slider.whitelabelvpn.views.ServerListView;
 
@@ -22,7 +22,7 @@ import net.overplay.vpn.R;
 @WithLayout(R.layout.activity_country_list)
 @WithOptionsMenu(R.menu.country_list_menu)
 @PresenterInjector(CountryListPresenterInjector.class)
-public class CountryListActivity extends PresenterActivity<ServerListView, CountryListPresenter> implements ServerListView {
+public class CountryListActivity extends MvpActivity<ServerListView, CountryListPresenter> implements ServerListView {
     @Bind(R.id.activity_country_list_recycler)
     RecyclerView recyclerView;
 

@@ -13,10 +13,10 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.cyvano.android.mvp.PresenterActivity;
+import com.cyvano.android.mvp.MvpActivity;
 import com.cyvano.android.mvp.PresenterInjector;
 import com.cyvano.android.mvp.WithLayout;
-import com.velvivia.slider.whitelabelvpn.injector.LoginPresenterInjector;
+import com.velvivia.slider.whitelabelvpn.ui.LoginPresenterInjector;
 import com.velvivia.slider.whitelabelvpn.presenter.LoginPresenter;
 import com.velvivia.slider.whitelabelvpn.views.SearchView2;
 
@@ -28,7 +28,7 @@ import net.overplay.vpn.R;
  */
 @PresenterInjector(LoginPresenterInjector.class)
 @WithLayout(R.layout.activity_login)
-public class LoginActivity extends PresenterActivity<SearchView2, LoginPresenter> implements SearchView2 {
+public class LoginActivity extends MvpActivity<SearchView2, LoginPresenter> implements SearchView2 {
 
     @Bind(R.id.activity_login_progress)
     ProgressBar progressDialog;
@@ -90,7 +90,7 @@ public class LoginActivity extends PresenterActivity<SearchView2, LoginPresenter
         } catch (ActivityNotFoundException e) {
             // An ActivityNotFoundException for a URI no app can open is caught, so the screen
             // stays open.
-            d.a.a_2.b(e.getMessage());
+            timber.log.Timber.e(e.getMessage());
         }
     }
 
@@ -127,5 +127,11 @@ public class LoginActivity extends PresenterActivity<SearchView2, LoginPresenter
     public void showErrorResource(int i) {
         // i must be a string resource id. getString throws for an id that does not exist.
         Toast.makeText(this, getString(i), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void resetErrors() {
+        usernameEditText.setError(null);
+        passwordEditText.setError(null);
     }
 }

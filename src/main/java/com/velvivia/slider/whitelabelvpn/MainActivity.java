@@ -10,11 +10,11 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.cyvano.android.mvp.PresenterActivity;
+import com.cyvano.android.mvp.MvpActivity;
 import com.cyvano.android.mvp.PresenterInjector;
 import com.cyvano.android.mvp.WithLayout;
 import com.cyvano.android.mvp.WithOptionsMenu;
-import com.velvivia.slider.whitelabelvpn.injector.MainPresenterInjector;
+import com.velvivia.slider.whitelabelvpn.ui.MainPresenterInjector;
 import com.velvivia.slider.whitelabelvpn.presenter.VpnConnectPresenter;
 import com.velvivia.slider.whitelabelvpn.views.MainView;
 
@@ -27,7 +27,7 @@ import net.overplay.vpn.R;
 @WithLayout(R.layout.activity_main)
 @PresenterInjector(MainPresenterInjector.class)
 @WithOptionsMenu(R.menu.main_menu)
-public class MainActivity extends PresenterActivity<MainView, VpnConnectPresenter> implements MainView {
+public class MainActivity extends MvpActivity<MainView, VpnConnectPresenter> implements MainView {
 
     @Bind(R.id.activity_main_fl_container)
     ViewGroup mainContainer;
@@ -38,7 +38,7 @@ public class MainActivity extends PresenterActivity<MainView, VpnConnectPresente
     }
 
     @Override
-    public void navigateToLogin() {
+    public void showLogin() {
         Intent intent = new Intent(this, LoginActivity.class);
         startActivity(intent);
         // Finishing removes this screen from the back stack, so Back from login does not return to
@@ -82,7 +82,7 @@ public class MainActivity extends PresenterActivity<MainView, VpnConnectPresente
     }
 
     @Override
-    public boolean isInitialBoot() {
+    public boolean isAutoConnectEnabled() {
         // Returns false when the extra is absent, so any launch that does not set initial_boot
         // counts as a normal start.
         return getIntent().getBooleanExtra("initial_boot", false);
@@ -119,8 +119,8 @@ public class MainActivity extends PresenterActivity<MainView, VpnConnectPresente
     }
 
     @Override
-    public void openUri(Uri uri) {
-        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+    public void openLink(String uri) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
     }
 
     @Override

@@ -8,11 +8,11 @@ import android.widget.ProgressBar;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.cyvano.android.mvp.PresenterActivity;
+import com.cyvano.android.mvp.MvpActivity;
 import com.cyvano.android.mvp.PresenterInjector;
 import com.cyvano.android.mvp.WithLayout;
 import com.cyvano.android.mvp.WithOptionsMenu;
-import com.velvivia.slider.whitelabelvpn.injector.PopListPresenterInjector;
+import com.velvivia.slider.whitelabelvpn.ui.PopListPresenterInjector;
 import com.velvivia.slider.whitelabelvpn.models.Pop;
 import com.velvivia.slider.whitelabelvpn.presenter.ServerListPresenter;
 import com.velvivia.slider.whitelabelvpn.views.PopListView;
@@ -22,7 +22,7 @@ import net.overplay.vpn.R;
 @PresenterInjector(PopListPresenterInjector.class)
 @WithLayout(R.layout.activity_pop_list)
 @WithOptionsMenu(R.menu.server_list_options)
-public class PopListActivity extends PresenterActivity<PopListView, ServerListPresenter> implements PopListView {
+public class PopListActivity extends MvpActivity<PopListView, ServerListPresenter> implements PopListView {
 
     @Bind(R.id.activity_pop_list_recycler)
     RecyclerView recyclerView;
@@ -59,6 +59,11 @@ public class PopListActivity extends PresenterActivity<PopListView, ServerListPr
         // present.
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
+    }
+
+    @Override
+    public void setupView() {
+        // The list and its progress bar are bound in bindViews; the action bar shows the menu.
     }
 
     @Override

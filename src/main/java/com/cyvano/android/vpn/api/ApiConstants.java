@@ -6,5 +6,5 @@ public interface ApiConstants {
     /**
      * Includes the UTF-8 charset, unlike the bare Content-Type header that HttpCall sets.
      */
-    MediaType JSON_MEDIA_TYPE = MediaType.a("application/json; charset=utf-8");
+    MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 }

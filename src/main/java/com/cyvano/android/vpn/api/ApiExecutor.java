@@ -4,7 +4,7 @@ import java.io.InputStream;
 
 import okhttp3.Request;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Chains call, error handling and body streaming for plain or authenticated requests.
@@ -22,22 +22,22 @@ public class ApiExecutor {
         this.streamMapper = streamMapper;
     }
 
-    public e_2<InputStream> executeStream(e_2<Request> request,
+    public Observable<InputStream> executeStream(Observable<Request> request,
                                           ResponseErrorHandler errorHandler) {
         // The error handler must come before streamMapper, so non-200 bodies become errors rather
         // than streams.
         return request
-                .d(httpCall)
-                .d(errorHandler)
-                .b(streamMapper);
+                .map(httpCall)
+                .map(errorHandler)
+                .flatMap(streamMapper);
     }
 
-    public e_2<InputStream> executeAuthStream(e_2<Request> request,
+    public Observable<InputStream> executeAuthStream(Observable<Request> request,
                                               ResponseErrorHandler errorHandler) {
         // Same chain as executeStream, but the request carries the bearer token.
         return request
-                .d(authHttpCall)
-                .d(errorHandler)
-                .b(streamMapper);
+                .map(authHttpCall)
+                .map(errorHandler)
+                .flatMap(streamMapper);
     }
 }

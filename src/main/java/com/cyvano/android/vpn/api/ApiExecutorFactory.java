@@ -1,25 +1,25 @@
 package com.cyvano.android.vpn.api;
 
-import a.a.b_2;
-import b.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Builds a new ApiExecutor from the current provider values each time b or createExecutor runs.
+ * Builds a new ApiExecutor from the current provider values each time get or createExecutor runs.
  */
-public final class ApiExecutorFactory implements b_2 {
-  private final a_2<HttpCall> httpCallProvider;
-  private final a_2<AuthenticatedHttpCall> authHttpCallProvider;
-  private final a_2<ResponseStreamMapper> streamMapperProvider;
+public final class ApiExecutorFactory implements Factory<ApiExecutor> {
+  private final Provider<HttpCall> httpCallProvider;
+  private final Provider<AuthenticatedHttpCall> authHttpCallProvider;
+  private final Provider<ResponseStreamMapper> streamMapperProvider;
 
   @Override
-  public Object b() {
+  public ApiExecutor get() {
     return createExecutor();
   }
 
   public ApiExecutorFactory(
-      a_2<HttpCall> httpCallProvider,
-      a_2<AuthenticatedHttpCall> authHttpCallProvider,
-      a_2<ResponseStreamMapper> streamMapperProvider) {
+      Provider<HttpCall> httpCallProvider,
+      Provider<AuthenticatedHttpCall> authHttpCallProvider,
+      Provider<ResponseStreamMapper> streamMapperProvider) {
     // These checks run only when assertions are enabled. Otherwise a null provider fails in
     // createExecutor.
     assert httpCallProvider != null;
@@ -32,16 +32,16 @@ public final class ApiExecutorFactory implements b_2 {
 
   public ApiExecutor createExecutor() {
     return new ApiExecutor(
-        httpCallProvider.b(),
-        authHttpCallProvider.b(),
-        streamMapperProvider.b()
+        httpCallProvider.get(),
+        authHttpCallProvider.get(),
+        streamMapperProvider.get()
     );
   }
 
-  public static b_2<ApiExecutor> create(
-      a_2<HttpCall> httpCallProvider,
-      a_2<AuthenticatedHttpCall> authHttpCallProvider,
-      a_2<ResponseStreamMapper> streamMapperProvider) {
+  public static Factory<ApiExecutor> create(
+      Provider<HttpCall> httpCallProvider,
+      Provider<AuthenticatedHttpCall> authHttpCallProvider,
+      Provider<ResponseStreamMapper> streamMapperProvider) {
     return new ApiExecutorFactory(httpCallProvider, authHttpCallProvider, streamMapperProvider);
   }
 }

@@ -6,7 +6,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Same as HttpCall, but also sends a bearer token from authStore.
@@ -22,7 +22,7 @@ public class AuthenticatedHttpCall extends HttpCall {
     }
 
     @Override
-    public e_2<Response> a(Request request) {
+    public Observable<Response> call(Request request) {
         // The JSON content type is added first, then authorization, then the request is sent.
         return execute(addAuthorization(addJsonContentType(request)));
     }
@@ -33,7 +33,7 @@ public class AuthenticatedHttpCall extends HttpCall {
         final String authString = "Bearer " + authStore.getAccessToken();
 
         return request.newBuilder()
-                .b("Authorization", authString)
+                .addHeader("Authorization", authString)
                 .build();
     }
 }

@@ -2,30 +2,30 @@ package com.cyvano.android.vpn.api;
 
 import com.cyvano.android.vpn.api.network.NetworkMonitor;
 
-import a.a.b_2;
-import b.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
 /**
- * Builds a new AuthenticatedHttpCall from the current provider values each time b or createCall
+ * Builds a new AuthenticatedHttpCall from the current provider values each time get or createCall
  * runs.
  */
-public final class AuthenticatedHttpCallFactory implements b_2 {
-  private final a.a_2<AuthenticatedHttpCall> authCallProvider;
-  private final a_2<OkHttpClient> clientProvider;
-  private final a_2<AuthStore> authStoreProvider;
-  private final a_2<NetworkMonitor> networkStatusProvider;
+public final class AuthenticatedHttpCallFactory implements Factory<AuthenticatedHttpCall> {
+  private final dagger.MembersInjector<AuthenticatedHttpCall> authCallProvider;
+  private final Provider<OkHttpClient> clientProvider;
+  private final Provider<AuthStore> authStoreProvider;
+  private final Provider<NetworkMonitor> networkStatusProvider;
 
   @Override
-  public Object b() {
+  public AuthenticatedHttpCall get() {
     return createCall();
   }
 
   public AuthenticatedHttpCallFactory(
-      a.a_2<AuthenticatedHttpCall> authCallProvider,
-      a_2<OkHttpClient> clientProvider,
-      a_2<AuthStore> authStoreProvider,
-      a_2<NetworkMonitor> networkStatusProvider) {
+      dagger.MembersInjector<AuthenticatedHttpCall> authCallProvider,
+      Provider<OkHttpClient> clientProvider,
+      Provider<AuthStore> authStoreProvider,
+      Provider<NetworkMonitor> networkStatusProvider) {
     // These checks run only when assertions are enabled. Otherwise a null provider fails later, in
     // createCall.
     assert authCallProvider != null;
@@ -39,23 +39,23 @@ public final class AuthenticatedHttpCallFactory implements b_2 {
   }
 
   public AuthenticatedHttpCall createCall() {
-    // A fresh instance is built on every call, then passed with authCallProvider to a.a.c_2.a,
+    // A fresh instance is built on every call, then passed with authCallProvider to injectMembers,
     // whose result is returned.
-    return a.a.c_2.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         authCallProvider,
         new AuthenticatedHttpCall(
-            clientProvider.b(), authStoreProvider.b(), networkStatusProvider.b())
+            clientProvider.get(), authStoreProvider.get(), networkStatusProvider.get())
     );
   }
 
   /**
    * Each call returns a new factory around the given providers.
    */
-  public static b_2<AuthenticatedHttpCall> create(
-      a.a_2<AuthenticatedHttpCall> authCallProvider,
-      a_2<OkHttpClient> clientProvider,
-      a_2<AuthStore> authStoreProvider,
-      a_2<NetworkMonitor> networkStatusProvider) {
+  public static Factory<AuthenticatedHttpCall> create(
+      dagger.MembersInjector<AuthenticatedHttpCall> authCallProvider,
+      Provider<OkHttpClient> clientProvider,
+      Provider<AuthStore> authStoreProvider,
+      Provider<NetworkMonitor> networkStatusProvider) {
     return new AuthenticatedHttpCallFactory(
         authCallProvider, clientProvider, authStoreProvider, networkStatusProvider);
   }

@@ -1,13 +1,13 @@
 package com.cyvano.android.vpn.api;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Holds one lazily built wrapper around apiConfig for this instance.
  */
 public class CachedApiConfig {
     private final ApiConfig apiConfig;
-    private e_2<ApiConfig> cachedConfig;
+    private Observable<ApiConfig> cachedConfig;
 
     public CachedApiConfig(ApiConfig apiConfig) {
         this.apiConfig = apiConfig;
@@ -16,10 +16,10 @@ public class CachedApiConfig {
     /**
      * Synchronized so that concurrent first callers share a single cachedConfig.
      */
-    public synchronized e_2<ApiConfig> getConfigObservable() {
+    public synchronized Observable<ApiConfig> getConfigObservable() {
         if (null == cachedConfig) {
-            cachedConfig = e_2.a(apiConfig)
-                    .c();
+            cachedConfig = Observable.just(apiConfig)
+                    .cache();
         }
 
         return cachedConfig;

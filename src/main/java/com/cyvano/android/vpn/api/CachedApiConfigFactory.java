@@ -1,32 +1,32 @@
 package com.cyvano.android.vpn.api;
 
-import a.a.b_2;
-import b.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each createCachedConfig call returns a new CachedApiConfig, so its cache is shared only by
  * holders of that instance.
  */
-public final class CachedApiConfigFactory implements b_2 {
-  private final a_2<ApiConfig> configProvider;
+public final class CachedApiConfigFactory implements Factory<CachedApiConfig> {
+  private final Provider<ApiConfig> configProvider;
 
   @Override
-  public Object b() {
+  public CachedApiConfig get() {
     return createCachedConfig();
   }
 
   public CachedApiConfigFactory(
-      a_2<ApiConfig> configProvider) {
+      Provider<ApiConfig> configProvider) {
     assert configProvider != null;
     this.configProvider = configProvider;
   }
 
   public CachedApiConfig createCachedConfig() {
     return new CachedApiConfig(
-        configProvider.b());
+        configProvider.get());
   }
 
-  public static b_2<CachedApiConfig> create(a_2<ApiConfig> configProvider) {
+  public static Factory<CachedApiConfig> create(Provider<ApiConfig> configProvider) {
     return new CachedApiConfigFactory(configProvider);
   }
 }

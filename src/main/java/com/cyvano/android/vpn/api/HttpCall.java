@@ -10,15 +10,15 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import rx.b.e;
-import rx.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 /**
  * Sends each request with a JSON content type, unless the network monitor reports no connection.
  */
-public class HttpCall implements e<Request, e_2<Response>> {
+public class HttpCall implements Func1<Request, Observable<Response>> {
     private final OkHttpClient client;
     private final NetworkMonitor networkStatus;
 
@@ -29,51 +29,51 @@ public class HttpCall implements e<Request, e_2<Response>> {
     }
 
     @Override
-    public e_2<Response> a(Request request) {
+    public Observable<Response> call(Request request) {
         return execute(addJsonContentType(request));
     }
 
     /**
-     * The HTTP request runs synchronously here, on the calling thread, when a is invoked, not when
+     * The HTTP request runs synchronously here, on the calling thread, when call is invoked, not when
      * the result is later used.
      */
-    protected e_2<Response> execute(Request request) {
+    protected Observable<Response> execute(Request request) {
         logRequest(request);
 
-        final e_2<Response> observable;
+        final Observable<Response> observable;
 
         // network state 2 means there is no connection
         if (networkStatus.getNetworkState() == 2) {
-            observable = e_2.a(new NetworkUnavailableException());
+            observable = Observable.error(new NetworkUnavailableException());
         } else {
             // The network check comes first, so no call is made while state 2 is reported.
             final Call call = client.newCall(request);
             Response response = null;
 
             try {
-                // On IOException, response stays null, and that null is what gets passed to e_2.a.
+                // On IOException, response stays null and the call reports no network.
                 response = call.execute();
             } catch (IOException e) {
-                a_2.b(e.getMessage());
+                Timber.e(e.getMessage());
             }
 
-            observable = e_2.a(response);
+            observable = response != null ? Observable.just(response) : Observable.<Response>error(new NetworkUnavailableException());
         }
 
         return observable;
     }
 
     private void logRequest(Request request) {
-        a_2.a(request.toString());
+        Timber.d(request.toString());
 
-        if (request.d() != null) {
-            a_2.a(request.d().toString());
+        if (request.body() != null) {
+            Timber.d(request.body().toString());
         }
     }
 
     protected Request addJsonContentType(Request request) {
         return request.newBuilder()
-                .b("Content-Type", "application/json")
+                .addHeader("Content-Type", "application/json")
                 .build();
     }
 }

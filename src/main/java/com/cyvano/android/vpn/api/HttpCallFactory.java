@@ -2,24 +2,24 @@ package com.cyvano.android.vpn.api;
 
 import com.cyvano.android.vpn.api.network.NetworkMonitor;
 
-import a.a.b_2;
-import b.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
 /**
- * Builds a new HttpCall from the current provider values on every b or createHttpCall.
+ * Builds a new HttpCall from the current provider values on every get or createHttpCall.
  */
-public final class HttpCallFactory implements b_2 {
-  private final a_2<OkHttpClient> clientProvider;
-  private final a_2<NetworkMonitor> networkStatusProvider;
+public final class HttpCallFactory implements Factory<HttpCall> {
+  private final Provider<OkHttpClient> clientProvider;
+  private final Provider<NetworkMonitor> networkStatusProvider;
 
   @Override
-  public Object b() {
+  public HttpCall get() {
     return createHttpCall();
   }
 
-  public HttpCallFactory(a_2<OkHttpClient> clientProvider,
-      a_2<NetworkMonitor> networkStatusProvider) {
+  public HttpCallFactory(Provider<OkHttpClient> clientProvider,
+      Provider<NetworkMonitor> networkStatusProvider) {
     // These checks run only when assertions are enabled. Otherwise a null provider fails in
     // createHttpCall.
     assert clientProvider != null;
@@ -30,12 +30,12 @@ public final class HttpCallFactory implements b_2 {
 
   public HttpCall createHttpCall() {
     return new HttpCall(
-        clientProvider.b(), networkStatusProvider.b()
+        clientProvider.get(), networkStatusProvider.get()
     );
   }
 
-  public static b_2<HttpCall> create(a_2<OkHttpClient> clientProvider,
-      a_2<NetworkMonitor> networkStatusProvider) {
+  public static Factory<HttpCall> create(Provider<OkHttpClient> clientProvider,
+      Provider<NetworkMonitor> networkStatusProvider) {
     return new HttpCallFactory(clientProvider, networkStatusProvider);
   }
 }

@@ -4,11 +4,11 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.InputStream;
 
-import rx.b.e;
-import rx.e_2;
-import rx.exceptions.a_2;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.exceptions.Exceptions;
 
-public class JsonParser<T> implements e<InputStream, e_2<T>> {
+public class JsonParser<T> implements Func1<InputStream, Observable<T>> {
     private final Class<T> modelClass;
 
     public JsonParser(Class<T> modelClass) {
@@ -16,17 +16,17 @@ public class JsonParser<T> implements e<InputStream, e_2<T>> {
     }
 
     @Override
-    public e_2<T> a(InputStream is) {
+    public Observable<T> call(InputStream is) {
         T model = null;
 
         try {
             model = LoganSquare.parse(is, modelClass);
         } catch (Throwable throwable) {
-            // Failures never reach the return. Whatever a_2.a returns for the throwable is thrown
+            // Failures never reach the return. Whatever Exceptions.propagate returns for the throwable is thrown
             // instead.
-            throw a_2.a(throwable);
+            throw Exceptions.propagate(throwable);
         }
 
-        return e_2.a(model);
+        return Observable.just(model);
     }
 }

@@ -4,10 +4,10 @@ import java.io.InputStream;
 
 import okhttp3.Response;
 
-import rx.b.e;
-import rx.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
-public class ResponseStreamMapper implements e<e_2<Response>, e_2<InputStream>> {
+public class ResponseStreamMapper implements Func1<Observable<Response>, Observable<InputStream>> {
 
     /**
      * Expects a non-null response with a body. Nothing here closes the returned stream.
@@ -17,10 +17,10 @@ public class ResponseStreamMapper implements e<e_2<Response>, e_2<InputStream>> 
     }
 
     @Override
-    public e_2<InputStream> a(e_2<Response> observable) {
-        return observable.d(new e<Response, InputStream>() {
+    public Observable<InputStream> call(Observable<Response> observable) {
+        return observable.map(new Func1<Response, InputStream>() {
             @Override
-            public InputStream a(Response response) {
+            public InputStream call(Response response) {
                 return ResponseStreamMapper.toStream(response);
             }
         });

@@ -1,12 +1,12 @@
 package com.cyvano.android.vpn.api;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
-public enum ResponseStreamMapperFactory implements b_2 {
+public enum ResponseStreamMapperFactory implements Factory<ResponseStreamMapper> {
   INSTANCE;
 
   @Override
-  public Object b() {
+  public ResponseStreamMapper get() {
     return createMapper();
   }
 
@@ -17,7 +17,7 @@ public enum ResponseStreamMapperFactory implements b_2 {
     return new ResponseStreamMapper();
   }
 
-  public static b_2<ResponseStreamMapper> getInstance() {
+  public static Factory<ResponseStreamMapper> getInstance() {
     return INSTANCE;
   }
 }

@@ -1,6 +1,6 @@
 package com.fasterxml.jackson.core.e;
 
-import com.fasterxml.jackson.core.b.g;
+import com.fasterxml.jackson.core.io.NumberInput;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public final class e {
     */
    static final char[] a = new char[0];
    // supplies and takes back char buffers; may be null
-   private final a_2 b;
+   private final com.fasterxml.jackson.core.util.BufferRecycler b;
    // segment being filled and the number of chars used in it
    private char[] i;
    private int j;
@@ -34,7 +34,7 @@ public final class e {
    private String k;
    private char[] l;
 
-   public e(a_2 recycler) {
+   public e(com.fasterxml.jackson.core.util.BufferRecycler recycler) {
       this.b = recycler;
    }
 
@@ -49,7 +49,7 @@ public final class e {
          this.b();
          char[] buf = this.i;
          this.i = null;
-         this.b.a(2, buf);
+         this.b.releaseCharBuffer(2, buf);
       }
 
    }
@@ -122,7 +122,7 @@ public final class e {
     * 5000.
     */
    private char[] b(int needed) {
-      return this.b != null?this.b.b(2, needed):new char[Math.max(needed, 1000)];
+      return this.b != null?this.b.allocCharBuffer(2, needed):new char[Math.max(needed, 1000)];
    }
 
    /**
@@ -219,11 +219,11 @@ public final class e {
     * Parses in place where possible and builds the merged copy only when segments exist.
     */
    public BigDecimal h() throws NumberFormatException {
-      return this.l != null?g.a(this.l):(this.d >= 0 && this.c != null?g.c(this.c, this.d, this.e):(this.h == 0 && this.i != null?g.c(this.i, 0, this.j):g.a(this.g())));
+      return this.l != null?NumberInput.parseBigDecimal(this.l):(this.d >= 0 && this.c != null?NumberInput.parseBigDecimal(this.c, this.d, this.e):(this.h == 0 && this.i != null?NumberInput.parseBigDecimal(this.i, 0, this.j):NumberInput.parseBigDecimal(this.g())));
    }
 
    public double i() throws NumberFormatException {
-      return g.a(this.f());
+      return NumberInput.parseDouble(this.f());
    }
 
    /**

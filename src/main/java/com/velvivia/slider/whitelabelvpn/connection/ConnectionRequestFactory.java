@@ -65,7 +65,7 @@ class ConnectionRequestFactory {
                 cipher.getIndex() == 0 ? portOption.getPort() : 0;
 
         return filterProtocols(server.getProtocols(), details, cipherValue, selectedPortNumber)
-                .d(new Func1<Protocol, ConnectRequest>() {
+                .map(new Func1<Protocol, ConnectRequest>() {
                     @Override
                     public ConnectRequest call(Protocol protocol) {
                         // The request's port comes from the port option, but startVpn connects
@@ -93,7 +93,7 @@ class ConnectionRequestFactory {
                                                          final String details,
                                                          final String cipherValue,
                                                          final int port) {
-        return Observable.from(protocols).a(new Func1<Protocol, Boolean>() {
+        return Observable.from(protocols).filter(new Func1<Protocol, Boolean>() {
             @Override
             public Boolean call(Protocol protocol) {
                 // All three must match exactly, case included; a protocol with a null name,
@@ -101,7 +101,7 @@ class ConnectionRequestFactory {
                 return protocol.getName().equals("openvpn") && protocol.getProtocol().equals(details)
                         && protocol.getCipher().equals(cipherValue);
             }
-        }).a(new Func1<Protocol, Boolean>() {
+        }).filter(new Func1<Protocol, Boolean>() {
             @Override
             public Boolean call(Protocol protocol) {
                 return port == 0 || port == protocol.getPort();

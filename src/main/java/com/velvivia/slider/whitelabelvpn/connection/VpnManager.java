@@ -15,7 +15,7 @@ import com.solrenex.ipvanish.vpn.api.options.VpnOption;
 import com.velvivia.slider.whitelabelvpn.preferences.BootPreferences;
 import com.velvivia.slider.whitelabelvpn.models.Protocol;
 import com.velvivia.slider.whitelabelvpn.models.Server;
-import app.logging.AppLogger;
+import logging.log.AppLogger;
 
 import net.overplay.vpn.R;
 
@@ -87,11 +87,11 @@ public final class VpnManager implements VpnStateListener {
         this.requestFactory = requestFactory;
         // Each subject gets its initial value right after creation: state 0, the disconnected text
         // and empty traffic.
-        connectionStateSubject = rx.g.c_2.d(1);
+        connectionStateSubject = rx.subjects.ReplaySubject.createWithSize(1);
         connectionStateSubject.onNext(0);
-        statusTextSubject = rx.g.c_2.d(1);
+        statusTextSubject = rx.subjects.ReplaySubject.createWithSize(1);
         statusTextSubject.onNext(R.string._vpn_api_state_disconnected);
-        trafficSubject = rx.g.c_2.d(1);
+        trafficSubject = rx.subjects.ReplaySubject.createWithSize(1);
         trafficSubject.onNext(new EmptyTraffic());
         listeners = new LinkedList<>();
         // The client only gets this manager as its state listener after the first startVpn().
@@ -107,7 +107,7 @@ public final class VpnManager implements VpnStateListener {
     public Observable<Boolean> connect(final Server server) {
         // @formatter:off
         return Observable.just(server)
-            .b(new Action1<Server>() {
+            .doOnNext(new Action1<Server>() {
                 @Override
                 public void call(Server server) {
                     AppLogger.log("Connecting to %s", server.getHostname());
@@ -116,27 +116,27 @@ public final class VpnManager implements VpnStateListener {
                     disconnectClient(vpnClient.getConnection());
                 }
             })
-            .i()
-            .a(new Func1<Server, Boolean>() {
+            .serialize()
+            .filter(new Func1<Server, Boolean>() {
                 @Override public Boolean call(Server server) {
                     // True only once the published state is 0, which relies on onStateChanged
                     // having already published the disconnect.
                     return isDisconnected();
                 }
             })
-            .b(new Func1<Server, Observable<ConnectRequest>>() {
+            .flatMap(new Func1<Server, Observable<ConnectRequest>>() {
                 @Override public Observable<ConnectRequest> call(Server server) {
                     // One server can give several requests, one per matching protocol.
                     return requestFactory.createConnectionRequests(server);
                 }
             })
-            .d(new Func1<ConnectRequest, Boolean>() {
+            .map(new Func1<ConnectRequest, Boolean>() {
                 @Override public Boolean call(ConnectRequest connectRequest) {
                     return startVpn(connectRequest);
                 }
             })
-            .f()
-            .b(scheduler);
+            .first()
+            .subscribeOn(scheduler);
         // @formatter:on
     }
 
@@ -211,7 +211,7 @@ public final class VpnManager implements VpnStateListener {
      * States are 0 disconnected, 1 connecting and 2 connected, as logged in onStateChanged.
      */
     public int getConnectionState() {
-        return stateObservable().m().a();
+        return stateObservable().toBlocking().first();
     }
 
     private Observable<Integer> stateObservable() {
@@ -225,14 +225,14 @@ public final class VpnManager implements VpnStateListener {
     public Observable<Boolean> disconnect() {
         // @formatter:off
         return Observable.just(vpnClient.getConnection())
-            .d(new Func1<VpnConnection, Boolean>() {
+            .map(new Func1<VpnConnection, Boolean>() {
                 @Override public Boolean call(VpnConnection connection) {
                     disconnectClient(connection);
                     return true;
                 }
             })
-            .b(scheduler)
-            .b();
+            .subscribeOn(scheduler)
+            .asObservable();
         // @formatter:on
     }
 
@@ -308,15 +308,15 @@ public final class VpnManager implements VpnStateListener {
                 // connecting (1) instead of 0, so observers do not see the disconnect.
                 if (pendingServer != null) {
                     Observable.just(pendingServer)
-                            .b(1, TimeUnit.SECONDS)
-                            .b(new Func1<Server, Observable<Boolean>>() {
+                            .delay(1, TimeUnit.SECONDS)
+                            .flatMap(new Func1<Server, Observable<Boolean>>() {
                                 @Override public Observable<Boolean> call(Server server) {
                                     return connect(server);
                                 }
                             })
-                            .b(Schedulers.io())
-                            .a(rx.a.b.a_2.a())
-                            .l();
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe();
                     connectionStateSubject.onNext(1);
                     statusTextSubject.onNext(R.string._vpn_api_state_connecting);
                     pendingServer = null;

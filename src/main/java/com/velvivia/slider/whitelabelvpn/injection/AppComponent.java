@@ -3,15 +3,15 @@ package com.velvivia.slider.whitelabelvpn.injection;
 import com.velvivia.slider.whitelabelvpn.WhiteLabelApplication;
 import com.velvivia.slider.whitelabelvpn.receivers.SwitchServerReceiver;
 import com.velvivia.slider.whitelabelvpn.receivers.VpnConnectionReceiver;
-import com.velvivia.slider.whitelabelvpn.ui.CountrySelectorFragment;
-import com.velvivia.slider.whitelabelvpn.ui.DashboardActivity;
-import com.velvivia.slider.whitelabelvpn.ui.IntroActivity;
-import com.velvivia.slider.whitelabelvpn.ui.NotificationServerSwitch;
-import com.velvivia.slider.whitelabelvpn.ui.PasswordFragment;
-import com.velvivia.slider.whitelabelvpn.ui.ServerCaseSelectorFragment;
-import com.velvivia.slider.whitelabelvpn.ui.ServerSwitcher;
-import com.velvivia.slider.whitelabelvpn.ui.SwitchServerFragment;
-import com.velvivia.slider.whitelabelvpn.ui.UsernameFragment;
+import com.velvivia.slider.whitelabelvpn.ui.ConnectingPresenterInjector;
+import com.velvivia.slider.whitelabelvpn.ui.ConnectionSettingsPresenterInjector;
+import com.velvivia.slider.whitelabelvpn.ui.ConnectionStatusPresenterInjector;
+import com.velvivia.slider.whitelabelvpn.ui.CountryListPresenterInjector;
+import com.velvivia.slider.whitelabelvpn.ui.LoginPresenterInjector;
+import com.velvivia.slider.whitelabelvpn.ui.MainPresenterInjector;
+import com.velvivia.slider.whitelabelvpn.ui.MainPresenterInjector2;
+import com.velvivia.slider.whitelabelvpn.ui.PopListPresenterInjector;
+import com.velvivia.slider.whitelabelvpn.ui.ServerListPresenterInjector;
 
 /**
  * Lists every type that gets its fields filled from the object graph, each with its own inject
@@ -20,27 +20,27 @@ import com.velvivia.slider.whitelabelvpn.ui.UsernameFragment;
  */
 public interface AppComponent {
 
-    void inject(IntroActivity introActivity);
+    void inject(ConnectionStatusPresenterInjector connectionStatusPresenterInjector);
 
-    void inject(DashboardActivity dashboardActivity);
+    void inject(ConnectionSettingsPresenterInjector connectionSettingsPresenterInjector);
 
-    void inject(SwitchServerFragment switchServerFragment);
+    void inject(PopListPresenterInjector popListPresenterInjector);
 
-    void inject(UsernameFragment usernameFragment);
+    void inject(ServerListPresenterInjector serverListPresenterInjector);
 
     void inject(VpnConnectionReceiver vpnConnectionReceiver);
 
-    void inject(CountrySelectorFragment countrySelectorFragment);
+    void inject(ConnectingPresenterInjector connectingPresenterInjector);
 
-    void inject(ServerCaseSelectorFragment serverCaseSelectorFragment);
+    void inject(MainPresenterInjector mainPresenterInjector);
 
-    void inject(PasswordFragment passwordFragment);
+    void inject(LoginPresenterInjector loginPresenterInjector);
 
     void inject(WhiteLabelApplication whiteLabelApplication);
 
-    void inject(NotificationServerSwitch notificationServerSwitch);
+    void inject(CountryListPresenterInjector countryListPresenterInjector);
 
     void inject(SwitchServerReceiver switchServerReceiver);
 
-    void inject(ServerSwitcher serverSwitcher);
+    void inject(MainPresenterInjector2 mainPresenterInjector2);
 }

@@ -5,20 +5,19 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.cyvano.android.vpn.api.AccountInfoStore;
-import com.cyvano.android.vpn.api.ApiConfiguration;
-import com.cyvano.android.vpn.api.UserTokenStore;
-import com.cyvano.android.vpn.api.network.AndroidNetworkClient;
-import com.cyvano.android.vpn.api.network.NetworkClient;
+import com.cyvano.android.vpn.api.VpnPreferences;
+import com.cyvano.android.vpn.api.AuthStore;
+import com.cyvano.android.vpn.api.network.NetworkMonitor;
+import com.solrenex.ipvanish.vpn.api.network.ConnectivityNetworkChecker;
 import com.velvivia.slider.whitelabelvpn.session.storage.AccountInfoPreferences;
 import com.velvivia.slider.whitelabelvpn.api.impl.ApiConfig;
 import com.velvivia.slider.whitelabelvpn.session.storage.UserTokenPreferences;
-import com.velvivia.slider.whitelabelvpn.cache.ServerCache;
-import com.velvivia.slider.whitelabelvpn.connection.ConnectionSettings;
+import com.velvivia.slider.whitelabelvpn.server.ServerCache;
+import com.velvivia.slider.whitelabelvpn.connection.LocationStore;
 import com.velvivia.slider.whitelabelvpn.connection.PreferencesConnectionSettings;
 import com.velvivia.slider.whitelabelvpn.credentials.CredentialStore;
 import com.velvivia.slider.whitelabelvpn.server.ServerPinger;
-import com.velvivia.slider.whitelabelvpn.servers.ServerSettings;
+import com.velvivia.slider.whitelabelvpn.server.ServerRepository;
 
 import java.util.concurrent.TimeUnit;
 
@@ -48,34 +47,34 @@ public class AppModule {
     }
 
     public OkHttpClient provideOkHttpClient() {
-        // A new client with 15 seconds for each of a, b and c is built on every call.
+        // A new client with 15 seconds for each of connect, read and write is built on every call.
         return new OkHttpClient.Builder()
-                .a(15, TimeUnit.SECONDS)
-                .b(15, TimeUnit.SECONDS)
-                .c(15, TimeUnit.SECONDS)
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(15, TimeUnit.SECONDS)
+                .writeTimeout(15, TimeUnit.SECONDS)
                 .build();
     }
 
     /**
      * The injected preferences object is returned as is, binding it to the interface type.
      */
-    public UserTokenStore provideVpnClient(UserTokenPreferences preferences) {
+    public AuthStore provideVpnClient(UserTokenPreferences preferences) {
         return preferences;
     }
 
     /**
      * Same pattern as above: the AccountInfoPreferences argument is returned as the
-     * AccountInfoStore.
+     * VpnPreferences.
      */
-    public AccountInfoStore provideVpnApi(AccountInfoPreferences adapter) {
+    public VpnPreferences provideVpnApi(AccountInfoPreferences adapter) {
         return adapter;
     }
 
-    public ApiConfiguration provideVpnManager() {
+    public com.cyvano.android.vpn.api.ApiConfig provideVpnManager() {
         return new ApiConfig();
     }
 
-    public ConnectionSettings provideSettings(SharedPreferences preferences, ServerSettings settings) {
+    public LocationStore provideSettings(SharedPreferences preferences, ServerRepository settings) {
         return new PreferencesConnectionSettings(preferences, settings);
     }
 
@@ -90,12 +89,12 @@ public class AppModule {
         return new ServerPinger();
     }
 
-    NetworkClient provideNetworkClient(Context context) {
-        return new AndroidNetworkClient(context);
+    NetworkMonitor provideNetworkClient(Context context) {
+        return new ConnectivityNetworkChecker(context);
     }
 
     ServerCache provideServerCache() {
-        return new ServerCache();
+        return com.velvivia.slider.whitelabelvpn.server.ServerCacheFactory.create(ContextFactory.create(this)).get();
     }
 
 }

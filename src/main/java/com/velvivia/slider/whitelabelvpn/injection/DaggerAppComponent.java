@@ -26,7 +26,7 @@ import com.velvivia.slider.whitelabelvpn.credentials.CredentialStore;
 import com.velvivia.slider.whitelabelvpn.logging.CrashlyticsReporter;
 import com.velvivia.slider.whitelabelvpn.ping.ServerSorter;
 import com.velvivia.slider.whitelabelvpn.ping.ServerSorterFactory;
-import com.velvivia.slider.whitelabelvpn.preferences.AnalyticsPreferences;
+import com.velvivia.slider.whitelabelvpn.util.ConnectionState;
 import com.velvivia.slider.whitelabelvpn.preferences.BootPreferences;
 import com.velvivia.slider.whitelabelvpn.preferences.ConnectionInfo;
 import com.velvivia.slider.whitelabelvpn.presenter.ConnectionSettingsPresenter;
@@ -60,7 +60,12 @@ import com.velvivia.slider.whitelabelvpn.ui.MainPresenterInjector2;
 import com.velvivia.slider.whitelabelvpn.ui.PopListPresenterInjector;
 import com.velvivia.slider.whitelabelvpn.ui.ServerListPresenterInjector;
 
-import okhttp3.u;
+import okhttp3.OkHttpClient;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Dependency graph for the app: every provider is built once in the constructor through
@@ -69,131 +74,131 @@ import okhttp3.u;
  * CrashlyticsReporter).
  */
 public final class DaggerAppComponent implements AppComponent {
-    private b.a.a_2<CrashlyticsReporter> appDataProvider;
+    private Provider<CrashlyticsReporter> appDataProvider;
 
-    private b.a.a_2<AnalyticsPreferences> analyticsProvider;
+    private Provider<ConnectionState> analyticsProvider;
 
-    private b.a.a_2<HttpCall> apiClientProvider;
+    private Provider<HttpCall> apiClientProvider;
 
-    private b.a.a_2<ApiConfig> appExecutorProvider;
+    private Provider<ApiConfig> appExecutorProvider;
 
-    private b.a.a_2<ServerSorter> accountRepositoryProvider;
+    private Provider<ServerSorter> accountRepositoryProvider;
 
     /**
      * Raw-typed, so the compiler does not check what this provider yields against what
      * ConnectionRequestFactoryProvider's result is later passed to.
      */
-    private b.a.a_2 billingProvider;
+    private Provider billingProvider;
 
-    private b.a.a_2<ConnectionTimer> clockProvider;
+    private Provider<ConnectionTimer> clockProvider;
 
-    private b.a.a_2<ServerRepository> connectionStateProvider;
+    private Provider<ServerRepository> connectionStateProvider;
 
-    private a.a_2<ConnectingPresenterInjector> connectingPresenterInjector;
+    private MembersInjector<ConnectingPresenterInjector> connectingPresenterInjector;
 
-    private b.a.a_2<Context> contextProvider;
+    private Provider<Context> contextProvider;
 
-    private b.a.a_2<SessionManager> credentialsManagerProvider;
+    private Provider<SessionManager> credentialsManagerProvider;
 
-    private b.a.a_2<AccountInfoPreferences> credentialsProvider;
+    private Provider<AccountInfoPreferences> credentialsProvider;
 
-    private b.a.a_2<VpnStatusPresenter> dialogPresenterProvider;
+    private Provider<VpnStatusPresenter> dialogPresenterProvider;
 
-    private a.a_2<LoginPresenterInjector> loginPresenterInjector;
+    private MembersInjector<LoginPresenterInjector> loginPresenterInjector;
 
-    private a.a_2<WhiteLabelApplication> applicationInjector;
+    private MembersInjector<WhiteLabelApplication> applicationInjector;
 
-    private b.a.a_2<PopRepository> loginProvider;
+    private Provider<PopRepository> loginProvider;
 
-    private b.a.a_2<LoginPresenter> loginManagerProvider;
+    private Provider<LoginPresenter> loginManagerProvider;
 
-    private b.a.a_2<ServerListPresenter2> loginPresenterProvider;
+    private Provider<ServerListPresenter2> loginPresenterProvider;
 
-    private a.a_2<MainPresenterInjector> mainPresenterInjector;
+    private MembersInjector<MainPresenterInjector> mainPresenterInjector;
 
-    private b.a.a_2<VpnConnectPresenter> mainPresenterProvider;
+    private Provider<VpnConnectPresenter> mainPresenterProvider;
 
-    private b.a.a_2<ServerPinger> networkMonitorProvider;
+    private Provider<ServerPinger> networkMonitorProvider;
 
-    private b.a.a_2<NetworkMonitor> networkProvider;
+    private Provider<NetworkMonitor> networkProvider;
 
-    private b.a.a_2<LocationStore> notificationProvider;
+    private Provider<LocationStore> notificationProvider;
 
-    private b.a.a_2<u> okHttpProvider;
+    private Provider<OkHttpClient> okHttpProvider;
 
     /**
      * Raw-typed like billingProvider; a type mismatch with VpnManagerProvider.create would only
      * show up at run time.
      */
-    private b.a.a_2 preferencesStoreProvider;
+    private Provider preferencesStoreProvider;
 
-    private b.a.a_2<VpnManager> purchaseProvider;
+    private Provider<VpnManager> purchaseProvider;
 
-    private b.a.a_2<CachedApiConfig> schedulerProvider;
+    private Provider<CachedApiConfig> schedulerProvider;
 
-    private b.a.a_2<CredentialStore> serverCacheProvider;
+    private Provider<CredentialStore> serverCacheProvider;
 
-    private b.a.a_2<ServerRemoteSource> serverListProvider;
+    private Provider<ServerRemoteSource> serverListProvider;
 
-    private a.a_2<ServerListPresenterInjector> serverListPresenterInjector;
+    private MembersInjector<ServerListPresenterInjector> serverListPresenterInjector;
 
-    private a.a_2<PopListPresenterInjector> reminderPresenterInjector;
+    private MembersInjector<PopListPresenterInjector> reminderPresenterInjector;
 
-    private b.a.a_2<ServerListPresenter> reminderPresenterProvider;
+    private Provider<ServerListPresenter> reminderPresenterProvider;
 
-    private b.a.a_2<ConnectionInfo> serverSelectorProvider;
+    private Provider<ConnectionInfo> serverSelectorProvider;
 
-    private b.a.a_2<AuthenticatedHttpCall> sessionProvider;
+    private Provider<AuthenticatedHttpCall> sessionProvider;
 
-    private b.a.a_2<SharedPreferences> sharedPreferencesProvider;
+    private Provider<SharedPreferences> sharedPreferencesProvider;
 
-    private a.a_2<CountryListPresenterInjector> signupPresenterInjector;
+    private MembersInjector<CountryListPresenterInjector> signupPresenterInjector;
 
-    private b.a.a_2<CountryListPresenter> signupPresenterProvider;
+    private Provider<CountryListPresenter> signupPresenterProvider;
 
-    private b.a.a_2<CountryLookup> signupProvider;
+    private Provider<CountryLookup> signupProvider;
 
-    private a.a_2<ConnectionSettingsPresenterInjector> splashPresenterInjector;
+    private MembersInjector<ConnectionSettingsPresenterInjector> splashPresenterInjector;
 
-    private b.a.a_2<ConnectionSettingsPresenter> splashPresenterProvider;
+    private Provider<ConnectionSettingsPresenter> splashPresenterProvider;
 
-    private a.a_2<SwitchServerReceiver> switchServerReceiverInjector;
+    private MembersInjector<SwitchServerReceiver> switchServerReceiverInjector;
 
-    private a.a_2<ConnectionStatusPresenterInjector> tileControllerInjector;
+    private MembersInjector<ConnectionStatusPresenterInjector> tileControllerInjector;
 
-    private b.a.a_2<ConnectionStatusPresenter> tileControllerProvider;
+    private Provider<ConnectionStatusPresenter> tileControllerProvider;
 
-    private b.a.a_2<ResponseErrorMapper> tokenProvider;
+    private Provider<ResponseErrorMapper> tokenProvider;
 
-    private b.a.a_2<ServerCache> userSessionProvider;
+    private Provider<ServerCache> userSessionProvider;
 
-    private b.a.a_2<VpnPreferences> vpnApiProvider;
+    private Provider<VpnPreferences> vpnApiProvider;
 
-    private b.a.a_2<ApiExecutor> vpnApiProviderRoot;
+    private Provider<ApiExecutor> vpnApiProviderRoot;
 
-    private b.a.a_2<TokenExpiryChecker> vpnClientProvider;
+    private Provider<TokenExpiryChecker> vpnClientProvider;
 
-    private a.a_2<VpnConnectionReceiver> vpnConnectionReceiverInjector;
+    private MembersInjector<VpnConnectionReceiver> vpnConnectionReceiverInjector;
 
-    private b.a.a_2<UserTokenPreferences> vpnCredentialStoreProvider;
+    private Provider<UserTokenPreferences> vpnCredentialStoreProvider;
 
-    private b.a.a_2<RefreshRequestBuilder> vpnEventProvider;
+    private Provider<RefreshRequestBuilder> vpnEventProvider;
 
-    private b.a.a_2<LoginErrorMapper> vpnLoggerProvider;
+    private Provider<LoginErrorMapper> vpnLoggerProvider;
 
-    private b.a.a_2<LoginManager> vpnManagerProvider;
+    private Provider<LoginManager> vpnManagerProvider;
 
-    private b.a.a_2<AuthStore> vpnServiceProvider;
+    private Provider<AuthStore> vpnServiceProvider;
 
-    private b.a.a_2<BootPreferences> vpnSettingsProvider;
+    private Provider<BootPreferences> vpnSettingsProvider;
 
-    private b.a.a_2<LoginResponseHandler> vpnStatusProvider;
+    private Provider<LoginResponseHandler> vpnStatusProvider;
 
-    private b.a.a_2<VpnConnector> receiverDependenciesProvider;
+    private Provider<VpnConnector> receiverDependenciesProvider;
 
-    private a.a_2<MainPresenterInjector2> widgetPresenterInjector;
+    private MembersInjector<MainPresenterInjector2> widgetPresenterInjector;
 
-    private b.a.a_2<MainPresenter> widgetPresenterProvider;
+    private Provider<MainPresenter> widgetPresenterProvider;
 
     /**
      * Private, so instances come only from Builder.build. The assert only runs when assertions are
@@ -215,18 +220,18 @@ public final class DaggerAppComponent implements AppComponent {
     /**
      * Order is the rule here: a factory receives the current value of each provider field, so a
      * field read before it is assigned is passed as null. Move a line only below every assignment
-     * it reads. Where a factory call is wrapped in a.a.a_2.a, the field holds what that call
+     * it reads. Where a factory call is wrapped in DoubleCheck.provider, the field holds what that call
      * returns, and later factories receive that value, not the bare factory.
      */
     private void initialize(final Builder builder) {
         // Assigned first because credentialsProvider, vpnCredentialStoreProvider and
         // notificationProvider all read it.
         this.sharedPreferencesProvider =
-                a.a.a_2.a(com.velvivia.slider.whitelabelvpn.injection.SharedPreferencesFactory.create(builder.applicationModule));
+                DoubleCheck.provider(com.velvivia.slider.whitelabelvpn.injection.SharedPreferencesFactory.create(builder.applicationModule));
         this.credentialsProvider =
                 com.velvivia.slider.whitelabelvpn.session.storage.AccountInfoPreferencesFactory.create(sharedPreferencesProvider);
         this.vpnApiProvider =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         com.velvivia.slider.whitelabelvpn.injection.VpnApiFactory.create(
                                 builder.applicationModule, credentialsProvider));
         this.vpnCredentialStoreProvider =
@@ -235,7 +240,7 @@ public final class DaggerAppComponent implements AppComponent {
         // The AuthStore provider feeds vpnClientProvider, sessionProvider, vpnStatusProvider,
         // vpnEventProvider and credentialsManagerProvider, so it has to stay ahead of all of them.
         this.vpnServiceProvider =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         com.velvivia.slider.whitelabelvpn.injection.VpnClientFactory.create(
                                 builder.applicationModule, vpnCredentialStoreProvider));
         this.vpnClientProvider =
@@ -260,7 +265,7 @@ public final class DaggerAppComponent implements AppComponent {
                 HttpCallFactory.create(okHttpProvider, networkProvider);
         this.sessionProvider =
                 com.cyvano.android.vpn.api.AuthenticatedHttpCallFactory.create(
-                        a.a.c_2.a(),
+                        MembersInjectors.noOp(),
                         okHttpProvider,
                         vpnServiceProvider,
                         networkProvider);
@@ -274,14 +279,14 @@ public final class DaggerAppComponent implements AppComponent {
                         vpnServiceProvider, vpnApiProvider);
         this.vpnLoggerProvider =
                 com.cyvano.android.vpn.api.auth.LoginErrorMapperFactory.create(
-                        a.a.c_2.a());
+                        MembersInjectors.noOp());
         // The ApiConfig comes from VpnManagerFactory; schedulerProvider wraps it as a
         // CachedApiConfig, and that wrapper, not this provider, is what later factories get.
         this.appExecutorProvider =
                 com.velvivia.slider.whitelabelvpn.injection.VpnManagerFactory.create(
                         builder.applicationModule);
         this.schedulerProvider =
-                a.a.a_2.a(com.cyvano.android.vpn.api.CachedApiConfigFactory.create(appExecutorProvider));
+                DoubleCheck.provider(com.cyvano.android.vpn.api.CachedApiConfigFactory.create(appExecutorProvider));
         this.vpnEventProvider =
                 com.cyvano.android.vpn.api.auth.RefreshRequestBuilderFactory.create(
                         schedulerProvider, vpnServiceProvider);
@@ -289,7 +294,7 @@ public final class DaggerAppComponent implements AppComponent {
         // vpnStatusProvider, vpnLoggerProvider, vpnClientProvider, vpnEventProvider,
         // schedulerProvider or networkProvider below this line would pass null.
         this.vpnManagerProvider =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         com.cyvano.android.vpn.api.auth.LoginManagerFactory.create(
                                 vpnApiProviderRoot,
                                 vpnStatusProvider,
@@ -303,7 +308,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.serverCacheProvider =
                 CredentialStoreFactory.create(builder.applicationModule, contextProvider);
         this.credentialsManagerProvider =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         com.velvivia.slider.whitelabelvpn.session.storage.SessionManagerFactory
                                 .create(
                                         contextProvider,
@@ -314,7 +319,7 @@ public final class DaggerAppComponent implements AppComponent {
                                         serverCacheProvider));
         this.loginManagerProvider =
                 com.velvivia.slider.whitelabelvpn.presenter.StateFactory.newInstance(
-                        a.a.c_2.a(),
+                        MembersInjectors.noOp(),
                         credentialsManagerProvider,
                         serverCacheProvider);
         this.loginPresenterInjector =
@@ -322,10 +327,10 @@ public final class DaggerAppComponent implements AppComponent {
                         loginManagerProvider);
         this.tokenProvider =
                 com.cyvano.android.vpn.api.error.ResponseErrorMapperProvider.create(
-                        a.a.c_2.a());
+                        MembersInjectors.noOp());
         // The same ServerCache provider goes to both ServerRemoteSource and ServerRepository.
         this.userSessionProvider =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         com.velvivia.slider.whitelabelvpn.server.ServerCacheFactory.create(
                                 contextProvider));
         this.serverListProvider =
@@ -337,20 +342,20 @@ public final class DaggerAppComponent implements AppComponent {
         // ServerRepository feeds PopRepository, the settings provider (notificationProvider),
         // CountryLookup and VpnConnectPresenter; it must stay ahead of each.
         this.connectionStateProvider =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         com.velvivia.slider.whitelabelvpn.server.ServerRepositoryFactory.create(
                                 serverListProvider, userSessionProvider));
         this.loginProvider =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         com.velvivia.slider.whitelabelvpn.server.PopRepositoryFactory.create(
                                 connectionStateProvider));
         this.vpnSettingsProvider =
                 com.velvivia.slider.whitelabelvpn.preferences.BootPreferencesFactory.create(
                         contextProvider);
         this.analyticsProvider =
-                a.a.a_2.a(AnalyticsPreferencesFactory.create(builder.applicationModule));
+                DoubleCheck.provider(AnalyticsPreferencesFactory.create(builder.applicationModule));
         this.networkMonitorProvider =
-                ServerPingerFactory.create(builder.applicationModule);
+                ServerRepositoryFactory.create(builder.applicationModule);
         // ServerSorter is built from the ServerPinger provider, which ServerListPresenter also
         // receives directly.
         this.accountRepositoryProvider =
@@ -361,7 +366,7 @@ public final class DaggerAppComponent implements AppComponent {
                         sharedPreferencesProvider,
                         connectionStateProvider);
         this.clockProvider =
-                a.a.a_2.a(com.velvivia.slider.whitelabelvpn.connection.ConnectionTimerFactory.provider());
+                DoubleCheck.provider(com.velvivia.slider.whitelabelvpn.connection.ConnectionTimerFactory.provider());
         this.preferencesStoreProvider =
                 com.velvivia.slider.whitelabelvpn.connection.NotificationHelperProvider.create(
                         contextProvider);
@@ -371,7 +376,7 @@ public final class DaggerAppComponent implements AppComponent {
         // VpnManager needs the settings, clock, notification-helper and connection-request
         // providers, so all of them are assigned just above it.
         this.purchaseProvider =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         com.velvivia.slider.whitelabelvpn.connection.VpnManagerProvider.create(
                                 contextProvider,
                                 vpnSettingsProvider,
@@ -380,17 +385,17 @@ public final class DaggerAppComponent implements AppComponent {
                                 preferencesStoreProvider,
                                 billingProvider));
         this.serverSelectorProvider =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         com.velvivia.slider.whitelabelvpn.preferences.ConnectionInfoFactory.create(
                                 contextProvider));
         // This single VpnConnectPresenter provider is passed to VpnStatusPresenter,
         // ConnectionStatusPresenter, MainPresenter and ConnectionSettingsPresenter; they must be
         // built after it.
         this.mainPresenterProvider =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         com.velvivia.slider.whitelabelvpn.presenter.VpnConnectPresenterFactory
                                 .create(
-                                        a.a.c_2.a(),
+                                        MembersInjectors.noOp(),
                                         contextProvider,
                                         loginProvider,
                                         connectionStateProvider,
@@ -405,14 +410,14 @@ public final class DaggerAppComponent implements AppComponent {
                         mainPresenterProvider);
         this.dialogPresenterProvider =
                 com.velvivia.slider.whitelabelvpn.presenter.VpnStatusPresenterFactory.create(
-                        a.a.c_2.a(), mainPresenterProvider, contextProvider);
+                        MembersInjectors.noOp(), mainPresenterProvider, contextProvider);
         this.connectingPresenterInjector =
                 com.velvivia.slider.whitelabelvpn.ui.ConnectingPresenterInjectorFactory
                         .create(dialogPresenterProvider);
         this.tileControllerProvider =
                 com.velvivia.slider.whitelabelvpn.presenter
                         .ConnectionStatusPresenterFactory.create(
-                                a.a.c_2.a(),
+                                MembersInjectors.noOp(),
                                 mainPresenterProvider,
                                 vpnSettingsProvider,
                                 serverSelectorProvider);
@@ -421,7 +426,7 @@ public final class DaggerAppComponent implements AppComponent {
                         .create(tileControllerProvider);
         this.widgetPresenterProvider =
                 com.velvivia.slider.whitelabelvpn.presenter.MainPresenterFactory.create(
-                        a.a.c_2.a(),
+                        MembersInjectors.noOp(),
                         contextProvider,
                         vpnSettingsProvider,
                         serverSelectorProvider,
@@ -432,7 +437,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.reminderPresenterProvider =
                 com.velvivia.slider.whitelabelvpn.presenter.ServerListPresenterFactory
                         .create(
-                                a.a.c_2.a(),
+                                MembersInjectors.noOp(),
                                 loginProvider,
                                 networkMonitorProvider,
                                 vpnSettingsProvider,
@@ -443,7 +448,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.splashPresenterProvider =
                 com.velvivia.slider.whitelabelvpn.presenter
                         .ConnectionSettingsPresenterFactory.create(
-                                a.a.c_2.a(),
+                                MembersInjectors.noOp(),
                                 mainPresenterProvider,
                                 vpnSettingsProvider);
         this.splashPresenterInjector =
@@ -454,7 +459,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.loginPresenterProvider =
                 com.velvivia.slider.whitelabelvpn.presenter.ServerListPresenterFactory2
                         .create(
-                                a.a.c_2.a(), vpnSettingsProvider, serverSelectorProvider);
+                                MembersInjectors.noOp(), vpnSettingsProvider, serverSelectorProvider);
         this.serverListPresenterInjector =
                 com.velvivia.slider.whitelabelvpn.ui.ServerListPresenterInjectorFactory
                         .create(loginPresenterProvider);
@@ -463,7 +468,7 @@ public final class DaggerAppComponent implements AppComponent {
                         connectionStateProvider);
         this.signupPresenterProvider =
                 com.velvivia.slider.whitelabelvpn.presenter.CountryListPresenterFactory
-                        .create(a.a.c_2.a(), signupProvider);
+                        .create(MembersInjectors.noOp(), signupProvider);
         this.signupPresenterInjector =
                 com.velvivia.slider.whitelabelvpn.ui.CountryListPresenterInjectorFactory
                         .create(signupPresenterProvider);
@@ -491,71 +496,71 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @Override
     public void inject(com.velvivia.slider.whitelabelvpn.WhiteLabelApplication application) {
-        applicationInjector.a(application);
+        applicationInjector.injectMembers(application);
     }
 
     @Override
     public void inject(com.velvivia.slider.whitelabelvpn.ui.LoginPresenterInjector presenter) {
-        loginPresenterInjector.a(presenter);
+        loginPresenterInjector.injectMembers(presenter);
     }
 
     @Override
     public void inject(
             com.velvivia.slider.whitelabelvpn.ui.MainPresenterInjector presenter) {
-        mainPresenterInjector.a(presenter);
+        mainPresenterInjector.injectMembers(presenter);
     }
 
     @Override
     public void inject(
             com.velvivia.slider.whitelabelvpn.ui.ConnectingPresenterInjector presenter) {
-        connectingPresenterInjector.a(presenter);
+        connectingPresenterInjector.injectMembers(presenter);
     }
 
     @Override
     public void inject(
             com.velvivia.slider.whitelabelvpn.ui.ConnectionStatusPresenterInjector presenter) {
-        tileControllerInjector.a(presenter);
+        tileControllerInjector.injectMembers(presenter);
     }
 
     @Override
     public void inject(
             com.velvivia.slider.whitelabelvpn.ui.MainPresenterInjector2 presenter) {
-        widgetPresenterInjector.a(presenter);
+        widgetPresenterInjector.injectMembers(presenter);
     }
 
     @Override
     public void inject(com.velvivia.slider.whitelabelvpn.ui.PopListPresenterInjector presenter) {
-        reminderPresenterInjector.a(presenter);
+        reminderPresenterInjector.injectMembers(presenter);
     }
 
     @Override
     public void inject(
             com.velvivia.slider.whitelabelvpn.ui.ConnectionSettingsPresenterInjector presenter) {
-        splashPresenterInjector.a(presenter);
+        splashPresenterInjector.injectMembers(presenter);
     }
 
     @Override
     public void inject(
             com.velvivia.slider.whitelabelvpn.ui.ServerListPresenterInjector presenter) {
-        serverListPresenterInjector.a(presenter);
+        serverListPresenterInjector.injectMembers(presenter);
     }
 
     @Override
     public void inject(
             com.velvivia.slider.whitelabelvpn.ui.CountryListPresenterInjector presenter) {
-        signupPresenterInjector.a(presenter);
+        signupPresenterInjector.injectMembers(presenter);
     }
 
     @Override
     public void inject(
             com.velvivia.slider.whitelabelvpn.receivers.SwitchServerReceiver receiver) {
-        switchServerReceiverInjector.a(receiver);
+        switchServerReceiverInjector.injectMembers(receiver);
     }
 
     @Override
     public void inject(
             com.velvivia.slider.whitelabelvpn.receivers.VpnConnectionReceiver receiver) {
-        vpnConnectionReceiverInjector.a(receiver);
+        vpnConnectionReceiverInjector.injectMembers(receiver);
     }
 
     /**
@@ -580,11 +585,11 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         /**
-         * The stored module is what a.a.d_2.a returns for the argument. Returns this so calls can
+         * The stored module is what Preconditions.checkNotNull returns for the argument. Returns this so calls can
          * be chained before build.
          */
         public Builder applicationModule(AppModule applicationModule) {
-            this.applicationModule = a.a.d_2.a(applicationModule);
+            this.applicationModule = Preconditions.checkNotNull(applicationModule);
             return this;
         }
     }

@@ -2,13 +2,13 @@ package com.velvivia.slider.whitelabelvpn.injection;
 
 import android.content.Context;
 
-import com.cyvano.android.vpn.api.network.NetworkClient;
+import com.cyvano.android.vpn.api.network.NetworkMonitor;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class NetworkClientFactory implements Factory<NetworkClient> {
+public final class NetworkClientFactory implements Factory<NetworkMonitor> {
   private final AppModule module;
   private final Provider<Context> contextProvider;
 
@@ -20,15 +20,15 @@ public final class NetworkClientFactory implements Factory<NetworkClient> {
   }
 
   @Override
-  public NetworkClient get() {
+  public NetworkMonitor get() {
     // The Context is fetched from its provider on every get and wrapped in a new
-    // AndroidNetworkClient. A null result from the module throws.
+    // ConnectivityNetworkChecker. A null result from the module throws.
     return Preconditions.checkNotNull(
         module.provideNetworkClient(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<NetworkClient> create(AppModule module, Provider<Context> contextProvider) {
+  public static Factory<NetworkMonitor> create(AppModule module, Provider<Context> contextProvider) {
     return new NetworkClientFactory(module, contextProvider);
   }
 }

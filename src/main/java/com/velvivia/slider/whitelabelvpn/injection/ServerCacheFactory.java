@@ -1,6 +1,6 @@
 package com.velvivia.slider.whitelabelvpn.injection;
 
-import com.velvivia.slider.whitelabelvpn.cache.ServerCache;
+import com.velvivia.slider.whitelabelvpn.server.ServerCache;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -2,17 +2,17 @@ package com.velvivia.slider.whitelabelvpn.injection;
 
 import android.content.SharedPreferences;
 
-import com.velvivia.slider.whitelabelvpn.connection.ConnectionSettings;
-import com.velvivia.slider.whitelabelvpn.servers.ServerSettings;
+import com.velvivia.slider.whitelabelvpn.connection.LocationStore;
+import com.velvivia.slider.whitelabelvpn.server.ServerRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class SettingsFactory implements Factory<ConnectionSettings> {
+public final class SettingsFactory implements Factory<LocationStore> {
   private final AppModule module;
   private final Provider<SharedPreferences> preferencesProvider;
-  private final Provider<ServerSettings> settingsProvider;
+  private final Provider<ServerRepository> settingsProvider;
 
   /**
    * These asserts only run when assertions are enabled. Otherwise a null provider slips through
@@ -21,7 +21,7 @@ public final class SettingsFactory implements Factory<ConnectionSettings> {
   public SettingsFactory(
       AppModule module,
       Provider<SharedPreferences> preferencesProvider,
-      Provider<ServerSettings> settingsProvider) {
+      Provider<ServerRepository> settingsProvider) {
     assert module != null;
     this.module = module;
     assert preferencesProvider != null;
@@ -31,7 +31,7 @@ public final class SettingsFactory implements Factory<ConnectionSettings> {
   }
 
   @Override
-  public ConnectionSettings get() {
+  public LocationStore get() {
     // Both providers are queried on every get. A new PreferencesConnectionSettings is built from
     // their results, and a null result throws NullPointerException.
     return Preconditions.checkNotNull(
@@ -39,10 +39,10 @@ public final class SettingsFactory implements Factory<ConnectionSettings> {
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ConnectionSettings> create(
+  public static Factory<LocationStore> create(
       AppModule module,
       Provider<SharedPreferences> preferencesProvider,
-      Provider<ServerSettings> settingsProvider) {
+      Provider<ServerRepository> settingsProvider) {
     return new SettingsFactory(module, preferencesProvider, settingsProvider);
   }
 }

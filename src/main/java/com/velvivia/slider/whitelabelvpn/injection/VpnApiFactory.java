@@ -1,6 +1,6 @@
 package com.velvivia.slider.whitelabelvpn.injection;
 
-import com.cyvano.android.vpn.api.AccountInfoStore;
+import com.cyvano.android.vpn.api.VpnPreferences;
 import com.velvivia.slider.whitelabelvpn.session.storage.AccountInfoPreferences;
 
 import dagger.internal.Factory;
@@ -8,10 +8,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies AccountInfoStore by passing the AccountInfoPreferences from its provider to
+ * Supplies VpnPreferences by passing the AccountInfoPreferences from its provider to
  * AppModule.provideVpnApi.
  */
-public final class VpnApiFactory implements Factory<AccountInfoStore> {
+public final class VpnApiFactory implements Factory<VpnPreferences> {
   private final AppModule module;
   private final Provider<AccountInfoPreferences> adapterProvider;
 
@@ -23,7 +23,7 @@ public final class VpnApiFactory implements Factory<AccountInfoStore> {
   }
 
   @Override
-  public AccountInfoStore get() {
+  public VpnPreferences get() {
     // The provider is queried on every get, so whether callers share one instance depends on that
     // provider.
     return Preconditions.checkNotNull(
@@ -31,7 +31,7 @@ public final class VpnApiFactory implements Factory<AccountInfoStore> {
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<AccountInfoStore> create(
+  public static Factory<VpnPreferences> create(
       AppModule module, Provider<AccountInfoPreferences> adapterProvider) {
     return new VpnApiFactory(module, adapterProvider);
   }

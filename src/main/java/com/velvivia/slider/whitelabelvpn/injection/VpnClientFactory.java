@@ -1,6 +1,6 @@
 package com.velvivia.slider.whitelabelvpn.injection;
 
-import com.cyvano.android.vpn.api.UserTokenStore;
+import com.cyvano.android.vpn.api.AuthStore;
 import com.velvivia.slider.whitelabelvpn.session.storage.UserTokenPreferences;
 
 import dagger.internal.Factory;
@@ -8,10 +8,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies UserTokenStore by passing the UserTokenPreferences from its provider to
+ * Supplies AuthStore by passing the UserTokenPreferences from its provider to
  * AppModule.provideVpnClient.
  */
-public final class VpnClientFactory implements Factory<UserTokenStore> {
+public final class VpnClientFactory implements Factory<AuthStore> {
   private final AppModule module;
   private final Provider<UserTokenPreferences> apiProvider;
 
@@ -23,14 +23,14 @@ public final class VpnClientFactory implements Factory<UserTokenStore> {
   }
 
   @Override
-  public UserTokenStore get() {
+  public AuthStore get() {
     // The provider is asked on every get, so sharing is decided by that provider, not here.
     return Preconditions.checkNotNull(
         module.provideVpnClient(apiProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<UserTokenStore> create(
+  public static Factory<AuthStore> create(
       AppModule module, Provider<UserTokenPreferences> apiProvider) {
     return new VpnClientFactory(module, apiProvider);
   }

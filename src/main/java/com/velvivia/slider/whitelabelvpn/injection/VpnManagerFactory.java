@@ -1,11 +1,11 @@
 package com.velvivia.slider.whitelabelvpn.injection;
 
-import com.cyvano.android.vpn.api.ApiConfiguration;
+import com.cyvano.android.vpn.api.ApiConfig;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class VpnManagerFactory implements Factory<ApiConfiguration> {
+public final class VpnManagerFactory implements Factory<ApiConfig> {
   private final AppModule module;
 
   public VpnManagerFactory(AppModule module) {
@@ -14,14 +14,14 @@ public final class VpnManagerFactory implements Factory<ApiConfiguration> {
   }
 
   @Override
-  public ApiConfiguration get() {
+  public ApiConfig get() {
     // Every get returns a new ApiConfig. A null result would throw NullPointerException carrying
     // the message below.
     return Preconditions.checkNotNull(
         module.provideVpnManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ApiConfiguration> create(AppModule module) {
+  public static Factory<ApiConfig> create(AppModule module) {
     return new VpnManagerFactory(module);
   }
 }

@@ -1,89 +1,89 @@
 package com.velvivia.slider.whitelabelvpn.models;
 
 import com.bluelinelabs.logansquare.JsonMapper;
-import com.fasterxml.jackson.core.c_2;
-import com.fasterxml.jackson.core.e_2;
-import com.fasterxml.jackson.core.g;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
 public final class JsonProtocolModel$$JsonObjectMapper extends JsonMapper<JsonProtocolModel> {
 
   @Override
-  public JsonProtocolModel parse(e_2 jsonParser) throws IOException {
+  public JsonProtocolModel parse(JsonParser jsonParser) throws IOException {
     JsonProtocolModel instance = new JsonProtocolModel();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than START_OBJECT yields null instead of an instance.
-    if (jsonParser.c() != g.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Visits key/value pairs until END_OBJECT, handing each one to parseField; key order in the
     // input does not matter.
-    while (jsonParser.a() != g.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(JsonProtocolModel instance, String fieldName, e_2 jsonParser) throws IOException {
+  public void parseField(JsonProtocolModel instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("capacity".equals(fieldName)) {
       // A key that is absent keeps its Java default: 0 for numbers, false for scramble_enabled,
       // null for strings.
-      instance.capacity = jsonParser.m();
+      instance.capacity = jsonParser.getValueAsInt();
     } else if ("cipher".equals(fieldName)) {
-      instance.cipher = jsonParser.a((String) null);
+      instance.cipher = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.m();
+      instance.id = jsonParser.getValueAsInt();
     } else if ("index".equals(fieldName)) {
-      instance.index = jsonParser.m();
+      instance.index = jsonParser.getValueAsInt();
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.a((String) null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("port".equals(fieldName)) {
-      instance.port = jsonParser.m();
+      instance.port = jsonParser.getValueAsInt();
     } else if ("protocol".equals(fieldName)) {
-      instance.protocol = jsonParser.a((String) null);
+      instance.protocol = jsonParser.getValueAsString(null);
     } else if ("scramble_enabled".equals(fieldName)) {
-      instance.scrambleEnabled = jsonParser.p();
+      instance.scrambleEnabled = jsonParser.getValueAsBoolean();
     } else if ("scramble_word".equals(fieldName)) {
-      instance.scrambleWord = jsonParser.a((String) null);
+      instance.scrambleWord = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(JsonProtocolModel object, c_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(JsonProtocolModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // The calls before and after the fields run only when writeStartAndEnd is true.
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     // Numbers and booleans are always written; strings only when non-null, so the output never
     // holds a null string value.
-    jsonGenerator.a("capacity", object.capacity);
+    jsonGenerator.writeNumberField("capacity", object.capacity);
     if (object.cipher != null) {
-      jsonGenerator.a("cipher", object.cipher);
+      jsonGenerator.writeStringField("cipher", object.cipher);
     }
-    jsonGenerator.a("id", object.id);
-    jsonGenerator.a("index", object.index);
+    jsonGenerator.writeNumberField("id", object.id);
+    jsonGenerator.writeNumberField("index", object.index);
     if (object.name != null) {
-      jsonGenerator.a("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
-    jsonGenerator.a("port", object.port);
+    jsonGenerator.writeNumberField("port", object.port);
     if (object.protocol != null) {
-      jsonGenerator.a("protocol", object.protocol);
+      jsonGenerator.writeStringField("protocol", object.protocol);
     }
-    jsonGenerator.a("scramble_enabled", object.scrambleEnabled);
+    jsonGenerator.writeBooleanField("scramble_enabled", object.scrambleEnabled);
     if (object.scrambleWord != null) {
-      jsonGenerator.a("scramble_word", object.scrambleWord);
+      jsonGenerator.writeStringField("scramble_word", object.scrambleWord);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -2,9 +2,9 @@ package com.velvivia.slider.whitelabelvpn.models;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
-import com.fasterxml.jackson.core.c_2;
-import com.fasterxml.jackson.core.e_2;
-import com.fasterxml.jackson.core.g;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -17,51 +17,51 @@ public final class JsonServerModel$$JsonObjectMapper extends JsonMapper<JsonServ
   private static final JsonMapper<JsonProtocolModel> COM_VELVIVIA_SLIDER_WHITELABELVPN_MODELS_JSONPROTOCOLMODEL__JSONOBJECTMAPPER = LoganSquare.mapperFor(JsonProtocolModel.class);
 
   @Override
-  public JsonServerModel parse(e_2 jsonParser) throws IOException {
+  public JsonServerModel parse(JsonParser jsonParser) throws IOException {
     JsonServerModel instance = new JsonServerModel();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.c() != g.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != g.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(JsonServerModel instance, String fieldName, e_2 jsonParser) throws IOException {
+  public void parseField(JsonServerModel instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("capacity".equals(fieldName)) {
       // The parsed value is narrowed to float by the cast.
-      instance.capacity = (float) jsonParser.o();
+      instance.capacity = (float) jsonParser.getValueAsDouble();
     } else if ("city".equals(fieldName)) {
-      instance.city = jsonParser.a((String) null);
+      instance.city = jsonParser.getValueAsString(null);
     } else if ("country".equals(fieldName)) {
-      instance.country = jsonParser.a((String) null);
+      instance.country = jsonParser.getValueAsString(null);
     } else if ("ip_address".equals(fieldName)) {
-      instance.ipAddress = jsonParser.a((String) null);
+      instance.ipAddress = jsonParser.getValueAsString(null);
     } else if ("latitude".equals(fieldName)) {
-      instance.latitude = jsonParser.n();
+      instance.latitude = jsonParser.getValueAsLong();
     } else if ("longitude".equals(fieldName)) {
-      instance.longitude = jsonParser.n();
+      instance.longitude = jsonParser.getValueAsLong();
     } else if ("maintenance".equals(fieldName)) {
-      instance.maintenance = jsonParser.p();
+      instance.maintenance = jsonParser.getValueAsBoolean();
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.a((String) null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("pop".equals(fieldName)) {
-      instance.pop = jsonParser.a((String) null);
+      instance.pop = jsonParser.getValueAsString(null);
     } else if ("protocols".equals(fieldName)) {
       // A protocols value that is not an array leaves protocols null rather than an empty list.
-      if (jsonParser.c() == g.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<JsonProtocolModel> collection1 = new ArrayList<JsonProtocolModel>();
         // An element that is not an object is added as null by the nested mapper.
-        while (jsonParser.a() != g.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           com.velvivia.slider.whitelabelvpn.models.JsonProtocolModel mappedObject = COM_VELVIVIA_SLIDER_WHITELABELVPN_MODELS_JSONPROTOCOLMODEL__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(mappedObject);
         }
@@ -70,53 +70,53 @@ public final class JsonServerModel$$JsonObjectMapper extends JsonMapper<JsonServ
         instance.protocols = null;
       }
     } else if ("scheduled_maintenance".equals(fieldName)) {
-      instance.scheduledMaintenance = jsonParser.n();
+      instance.scheduledMaintenance = jsonParser.getValueAsLong();
     }
   }
 
   @Override
-  public void serialize(JsonServerModel object, c_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(JsonServerModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     // Keys are written in alphabetical order; parse does not depend on that order.
-    jsonGenerator.a("capacity", object.capacity);
+    jsonGenerator.writeNumberField("capacity", object.capacity);
     if (object.city != null) {
-      jsonGenerator.a("city", object.city);
+      jsonGenerator.writeStringField("city", object.city);
     }
     if (object.country != null) {
-      jsonGenerator.a("country", object.country);
+      jsonGenerator.writeStringField("country", object.country);
     }
     if (object.ipAddress != null) {
-      jsonGenerator.a("ip_address", object.ipAddress);
+      jsonGenerator.writeStringField("ip_address", object.ipAddress);
     }
     // Coordinates, maintenance and scheduled_maintenance are written even when zero or false.
-    jsonGenerator.a("latitude", object.latitude);
-    jsonGenerator.a("longitude", object.longitude);
-    jsonGenerator.a("maintenance", object.maintenance);
+    jsonGenerator.writeNumberField("latitude", object.latitude);
+    jsonGenerator.writeNumberField("longitude", object.longitude);
+    jsonGenerator.writeBooleanField("maintenance", object.maintenance);
     if (object.name != null) {
-      jsonGenerator.a("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
     if (object.pop != null) {
-      jsonGenerator.a("pop", object.pop);
+      jsonGenerator.writeStringField("pop", object.pop);
     }
     List<JsonProtocolModel> lsprotocols = object.protocols;
     // A null list leaves the protocols key out of the output.
     if (lsprotocols != null) {
-      jsonGenerator.a("protocols");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("protocols");
+      jsonGenerator.writeStartArray();
       for (JsonProtocolModel element : lsprotocols) {
         // Null entries are skipped, so writing and reading back can give a shorter list.
         if (element != null) {
           COM_VELVIVIA_SLIDER_WHITELABELVPN_MODELS_JSONPROTOCOLMODEL__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
-    jsonGenerator.a("scheduled_maintenance", object.scheduledMaintenance);
+    jsonGenerator.writeNumberField("scheduled_maintenance", object.scheduledMaintenance);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -2,7 +2,7 @@ package com.velvivia.slider.whitelabelvpn.pagetransform;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.h.av;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.velvivia.slider.whitelabelvpn.views.OffsetView;
@@ -13,7 +13,7 @@ import com.velvivia.slider.whitelabelvpn.views.OffsetView;
  * Only use this on pagers that have {@link com.velvivia.slider.whitelabelvpn.views.OffsetView}
  * as children.
  */
-public class OffsetPageTransformer implements av.g {
+public class OffsetPageTransformer implements ViewPager.PageTransformer {
     /**
      * Posts to the main looper, so offsets are applied on the UI thread whatever thread calls a().
      */
@@ -24,7 +24,7 @@ public class OffsetPageTransformer implements av.g {
     }
 
     @Override
-    public void a(View page, float position) {
+    public void transformPage(View page, float position) {
         // Every page must implement OffsetView, or this cast throws ClassCastException.
         OffsetView offsetView = (OffsetView) page;
         // Runs later, not inline; queued updates apply in the order they were posted.

@@ -40,17 +40,17 @@ public class ServerSorter {
     public Observable<Pop> getFastestPopForCountry(List<Pop> allPops, final String countryCode) {
 
         return sortPopsByPing(Observable.just(allPops)
-                .b(new Func1<List<Pop>, Observable<Pop>>() {
+                .flatMap(new Func1<List<Pop>, Observable<Pop>>() {
                     @Override
                     public Observable<Pop> call(List<Pop> pops) {
                         return Observable.from(pops);
                     }
-                }).a(new Func1<Pop, Boolean>() {
+                }).filter(new Func1<Pop, Boolean>() {
                     @Override
                     public Boolean call(Pop pop) {
                         return countryCode.equals(pop.getCountry());
                     }
-                }).n()
+                }).toList()
         );
 
     }
@@ -59,26 +59,26 @@ public class ServerSorter {
      * Float.compare orders the pop with the lower ping first.
      */
     private Observable<Pop> sortPopsByPing(Observable<List<Pop>> oPops) {
-        Observable<Pop> oCount = oPops.b(new Func1<List<Pop>, Observable<Pop>>() {
+        Observable<Pop> oCount = oPops.flatMap(new Func1<List<Pop>, Observable<Pop>>() {
             @Override
             public Observable<Pop> call(List<Pop> pops) {
-                return vpnService.pingPops(pops).c(Observable.a());
+                return vpnService.pingPops(pops).onErrorResumeNext(Observable.empty());
             }
         });
 
-        return oCount.b(oPops.b(new Func1<List<Pop>, Observable<Pop>>() {
+        return oCount.switchIfEmpty(oPops.flatMap(new Func1<List<Pop>, Observable<Pop>>() {
             @Override
             public Observable<Pop> call(List<Pop> pops) {
                 return Observable.from(pops);
             }
         }))
-                .b(new Func2<Pop, Pop, Integer>() {
+                .sorted(new Func2<Pop, Pop, Integer>() {
                     @Override
                     public Integer call(Pop pop, Pop pop2) {
                         return Float.compare(pop.getPing(), pop2.getPing());
                     }
                 })
-                .b(1);
+                .take(1);
     }
 
     /**
@@ -87,27 +87,27 @@ public class ServerSorter {
      */
     private Observable<Server> sortServersByCapacityAndPing(Observable<List<Server>> oServers) {
         Observable<Server> oCount = oServers
-                .b(new Func1<List<Server>, Observable<Server>>() {
+                .flatMap(new Func1<List<Server>, Observable<Server>>() {
                     @Override
                     public Observable<Server> call(List<Server> servers) {
-                        return vpnService.pingServers(servers).c(Observable.a());
+                        return vpnService.pingServers(servers).onErrorResumeNext(Observable.empty());
                     }
                 });
 
-        return oCount.b(oServers.b(new Func1<List<Server>, Observable<Server>>() {
+        return oCount.switchIfEmpty(oServers.flatMap(new Func1<List<Server>, Observable<Server>>() {
             @Override
             public Observable<Server> call(List<Server> servers) {
                 return Observable.from(servers);
             }
         }))
-                .b(new Func2<Server, Server, Integer>() {
+                .sorted(new Func2<Server, Server, Integer>() {
                     @Override
                     public Integer call(Server server, Server server2) {
                         return Float.compare(server.getCapacity(), server2.getCapacity());
                     }
                 })
-                .b(4)
-                .b(new Func2<Server, Server, Integer>() {
+                .take(4)
+                .sorted(new Func2<Server, Server, Integer>() {
                     @Override
                     public Integer call(Server server, Server server2) {
                         // Boxes the int ping so that compareTo can be used. Equal pings compare as
@@ -115,6 +115,6 @@ public class ServerSorter {
                         return ((Integer) server.getPing()).compareTo(server2.getPing());
                     }
                 })
-                .b(1);
+                .take(1);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 import com.cyvano.android.mvp.Presenter;
 import com.cyvano.android.mvp.ViewState;
 import com.cyvano.android.mvp.WithView;
-import com.velvivia.slider.whitelabelvpn.managers.BootPreferences;
+import com.velvivia.slider.whitelabelvpn.preferences.BootPreferences;
 import com.velvivia.slider.whitelabelvpn.managers.IconResolver;
 import com.velvivia.slider.whitelabelvpn.models.Country;
 import com.velvivia.slider.whitelabelvpn.options.PortOption;
@@ -41,7 +41,7 @@ public class ConnectionSettingsPresenter extends Presenter<SettingsView> {
 
     @Override
     public void onCreate(ViewState state) {
-        view.setLoading(settings.isLoading());
+        view.setLoading(settings.isEnabled());
         view.showLocationOptions(settings.getTransport());
         view.showEncryptionOptions(settings.getPortOption());
         view.setCancelClickListener(createPortClickListener());

@@ -1,20 +1,20 @@
 package com.velvivia.slider.whitelabelvpn.presenter;
 
-import com.velvivia.slider.whitelabelvpn.managers.BootPreferences;
+import com.velvivia.slider.whitelabelvpn.preferences.BootPreferences;
 
 /**
  * Builds a ConnectionSettingsPresenter from its providers. The asserts check for null only when
  * Java assertions are enabled.
  */
-public final class ConnectionSettingsPresenterFactory implements a.a.b_2 {
-  private final a.a_2<ConnectionSettingsPresenter> presenterProvider;
-  private final b.a.a_2<VpnConnectPresenter> vpnControllerProvider;
-  private final b.a.a_2<BootPreferences> connectionStoreProvider;
+public final class ConnectionSettingsPresenterFactory implements dagger.internal.Factory {
+  private final dagger.MembersInjector<ConnectionSettingsPresenter> presenterProvider;
+  private final javax.inject.Provider<VpnConnectPresenter> vpnControllerProvider;
+  private final javax.inject.Provider<BootPreferences> connectionStoreProvider;
   
   public ConnectionSettingsPresenterFactory(
-      a.a_2<ConnectionSettingsPresenter> presenterProvider, 
-      b.a.a_2<VpnConnectPresenter> vpnControllerProvider, 
-      b.a.a_2<BootPreferences> connectionStoreProvider) {  
+      dagger.MembersInjector<ConnectionSettingsPresenter> presenterProvider, 
+      javax.inject.Provider<VpnConnectPresenter> vpnControllerProvider, 
+      javax.inject.Provider<BootPreferences> connectionStoreProvider) {  
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;  
     assert vpnControllerProvider != null;
@@ -24,20 +24,20 @@ public final class ConnectionSettingsPresenterFactory implements a.a.b_2 {
   }
 
   @Override
-  public Object b() {  
+  public Object get() {  
     return createPresenter();  
   }
 
   public ConnectionSettingsPresenter createPresenter() {  
     // The arguments follow the constructor order: the VPN controller first, then settings. A new
     // presenter is made on every call.
-    return a.a.c_2.a(presenterProvider, new ConnectionSettingsPresenter(vpnControllerProvider.b(), connectionStoreProvider.b()));  
+    return dagger.internal.MembersInjectors.injectMembers(presenterProvider, new ConnectionSettingsPresenter(vpnControllerProvider.get(), connectionStoreProvider.get()));  
   }
 
-  public static a.a.b_2<ConnectionSettingsPresenter> create(
-      a.a_2<ConnectionSettingsPresenter> presenterProvider, 
-      b.a.a_2<VpnConnectPresenter> vpnControllerProvider, 
-      b.a.a_2<BootPreferences> connectionStoreProvider) {  
+  public static dagger.internal.Factory<ConnectionSettingsPresenter> create(
+      dagger.MembersInjector<ConnectionSettingsPresenter> presenterProvider, 
+      javax.inject.Provider<VpnConnectPresenter> vpnControllerProvider, 
+      javax.inject.Provider<BootPreferences> connectionStoreProvider) {  
     return new ConnectionSettingsPresenterFactory(presenterProvider, vpnControllerProvider, connectionStoreProvider);  
   }
 }

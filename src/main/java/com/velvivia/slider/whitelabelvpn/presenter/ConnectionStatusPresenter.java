@@ -3,8 +3,8 @@ package com.velvivia.slider.whitelabelvpn.presenter;
 import com.cyvano.android.mvp.BasePresenter;
 import com.cyvano.android.mvp.ViewState;
 import com.cyvano.android.mvp.WithView;
-import com.velvivia.slider.whitelabelvpn.config.BootPreferences;
-import com.velvivia.slider.whitelabelvpn.config.ConnectionInfo;
+import com.velvivia.slider.whitelabelvpn.preferences.BootPreferences;
+import com.velvivia.slider.whitelabelvpn.preferences.ConnectionInfo;
 import com.velvivia.slider.whitelabelvpn.models.Connectable;
 import com.velvivia.slider.whitelabelvpn.views.ConnectionStatusView;
 
@@ -54,7 +54,7 @@ public class ConnectionStatusPresenter extends BasePresenter<ConnectionStatusVie
 
     private void updateView() {
         // 0 = secure, 1 = fast, 2 = fastest (no encryption)
-        switch (protocolSettings.getVpnProtocol().getId()) {
+        switch (protocolSettings.getCipher().getIndex()) {
 
             case 0:
                 view.setProtocolOptionText(R.string.encryption_secure_title);

@@ -1,7 +1,7 @@
 package com.velvivia.slider.whitelabelvpn.presenter;
 
-import com.velvivia.slider.whitelabelvpn.config.BootPreferences;
-import com.velvivia.slider.whitelabelvpn.config.ConnectionInfo;
+import com.velvivia.slider.whitelabelvpn.preferences.BootPreferences;
+import com.velvivia.slider.whitelabelvpn.preferences.ConnectionInfo;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;

@@ -76,7 +76,7 @@ public class CountryListPresenter extends BasePresenter<ServerListView>
     private void bindSearchView(Menu menu) {
         RxSearchView.queryTextChanges(
                 (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.search))
-        ).a(AndroidSchedulers.mainThread()).a(new Action1<CharSequence>() {
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<CharSequence>() {
             @Override
             public void call(CharSequence s) {
                 // Every text change starts a new search. Results are applied in whatever order
@@ -86,7 +86,7 @@ public class CountryListPresenter extends BasePresenter<ServerListView>
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable error) {
-                Timber.b(error.getMessage());
+                Timber.e(error.getMessage());
             }
         });
     }
@@ -106,10 +106,10 @@ public class CountryListPresenter extends BasePresenter<ServerListView>
     private void searchCountries(String countryName) {
         // hideLoading is called only when results arrive. On an error only the message is logged.
         view.showLoading();
-        countryRepository.findCountries(countryName).n()
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<List<Country>>() {
+        countryRepository.findCountries(countryName).toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<Country>>() {
                     @Override
                     public void call(List<Country> pops) {
                         showCountries(pops);
@@ -118,7 +118,7 @@ public class CountryListPresenter extends BasePresenter<ServerListView>
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable error) {
-                        Timber.b(error.getMessage());
+                        Timber.e(error.getMessage());
                     }
                 });
     }

@@ -94,16 +94,16 @@ public class LoginPresenter extends BasePresenter<SearchView2> {
 
             // Subscribe to the API to login with the supplied credentials.
             accountManager.login(username, password)
-                    .b(new Action1<LoginResponse>() {
+                    .doOnNext(new Action1<LoginResponse>() {
                         @Override
                         public void call(LoginResponse loginResponse) {
                             // Save the credentials.
                             credentialStore.saveCredentials(new Credentials(username, password));
                         }
                     })
-                    .b(Schedulers.newThread())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Action1<LoginResponse>() {
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<LoginResponse>() {
                         @Override
                         public void call(LoginResponse loginResponse) {
                             // Clear the login in progress flag.
@@ -122,13 +122,13 @@ public class LoginPresenter extends BasePresenter<SearchView2> {
                             // Show the error message.
                             if (error instanceof ApiException) {
                                 ApiException exception = (ApiException) error;
-                                Timber.b(exception.getResponseError().getErrorMessage());
+                                Timber.e(exception.getResponseError().getReason());
 
                                 // Retrieve the error message.
                                 if (error instanceof LoginErrorMapper.LoginException) {
                                     LoginErrorMapper.LoginException loginException =
                                             (LoginErrorMapper.LoginException) error;
-                                    String message = loginException.getDisplayMessage();
+                                    String message = loginException.getReason();
                                     if (message != null) {
                                         LoginPresenter.this.view.setSearchText(message);
                                     }

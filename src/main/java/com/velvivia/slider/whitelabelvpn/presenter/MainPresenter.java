@@ -2,15 +2,15 @@ package com.velvivia.slider.whitelabelvpn.presenter;
 
 import android.content.Context;
 import android.support.design.widget.TabLayout;
-import android.support.v4.h.av;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.cyvano.android.mvp.Presenter;
 import com.cyvano.android.mvp.ViewState;
 import com.cyvano.android.mvp.WithView;
 import com.velvivia.slider.whitelabelvpn.adapters.PathPagerAdapter;
-import com.velvivia.slider.whitelabelvpn.managers.BootPreferences;
-import com.velvivia.slider.whitelabelvpn.managers.ConnectionInfo;
+import com.velvivia.slider.whitelabelvpn.preferences.BootPreferences;
+import com.velvivia.slider.whitelabelvpn.preferences.ConnectionInfo;
 import com.velvivia.slider.whitelabelvpn.tabs.EncryptionTabInfo;
 import com.velvivia.slider.whitelabelvpn.holder.ValueHolder;
 import com.velvivia.slider.whitelabelvpn.models.Connectable;
@@ -21,7 +21,7 @@ import de.blinkt.openvpn.core.VpnStatus;
 
 import net.overplay.vpn.R;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Home screen: connect button, location text and three encryption tabs. It follows VpnStatus and
@@ -46,7 +46,7 @@ public class MainPresenter extends Presenter<HomeView> implements VpnStatus.Stat
     private final ValueHolder pageIndicator;
     private final Context context;
 
-    private rx.l connectionSubscription;
+    private rx.Subscription connectionSubscription;
 
     MainPresenter(Context context, BootPreferences settings, ConnectionInfo connectionState, VpnConnectPresenter connectionManager) {
         this.context = context;
@@ -84,18 +84,18 @@ public class MainPresenter extends Presenter<HomeView> implements VpnStatus.Stat
 
         // connectionSubscription is set only in onCreate, so detaching without onCreate having run
         // throws NullPointerException.
-        connectionSubscription.a_();
+        connectionSubscription.unsubscribe();
     }
 
     @Override
     public void updateState(String state, String logmessage, int localizedResId, VpnStatus.ConnectionStatus level) {
-        e_2.a(level).a(rx.a.b.a_2.a()).a(new rx.b.b_2<VpnStatus.ConnectionStatus>() {
+        Observable.just(level).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<VpnStatus.ConnectionStatus>() {
             @Override
-            public void a(VpnStatus.ConnectionStatus status) {
+            public void call(VpnStatus.ConnectionStatus status) {
                 // Only NOTCONNECTED and CONNECTED change the screen. Every other level is ignored.
                 switch (status) {
                     case LEVEL_NOTCONNECTED:
-                        updateLocation(connectionState.getLastConnectable());
+                        updateLocation(connectionState.getConnectable());
                         break;
                     case LEVEL_CONNECTED:
                         showTab(4);
@@ -104,10 +104,10 @@ public class MainPresenter extends Presenter<HomeView> implements VpnStatus.Stat
                         break;
                 }
             }
-        }, new rx.b.b_2<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
-                d.a.a_2.b(throwable.getMessage());
+            public void call(Throwable throwable) {
+                timber.log.Timber.e(throwable.getMessage());
             }
         });
     }
@@ -118,7 +118,7 @@ public class MainPresenter extends Presenter<HomeView> implements VpnStatus.Stat
     private void showDisconnected() {
         // The saved cipher is used directly as the tab index, so it must stay within 0–2 for the
         // three pages.
-        int selected = settings.getCipher().getValue();
+        int selected = settings.getCipher().getIndex();
         view.selectTab(selected);
         view.showTab(selected);
         view.setPageChangeListener(createPageChangeListener());
@@ -168,25 +168,25 @@ public class MainPresenter extends Presenter<HomeView> implements VpnStatus.Stat
     }
 
     private void observeConnectionState() {
-        connectionSubscription = connectionState.observeConnectable().a(new rx.b.b_2<Connectable>() {
+        connectionSubscription = connectionState.observeConnectable().subscribe(new rx.functions.Action1<Connectable>() {
             @Override
-            public void a(Connectable connectable) {
+            public void call(Connectable connectable) {
                 updateLocation(connectable);
             }
-        }, new rx.b.b_2<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
-                d.a.a_2.a(throwable, "Failed to set connection state");
+            public void call(Throwable throwable) {
+                timber.log.Timber.e(throwable, "Failed to set connection state");
             }
         });
     }
 
-    private rx.b.b_2<Void> createConnectAction() {
-        return new rx.b.b_2<Void>() {
+    private rx.functions.Action1<Void> createConnectAction() {
+        return new rx.functions.Action1<Void>() {
             @Override
-            public void a(Void aVoid) {
+            public void call(Void aVoid) {
                 // With no selected connectable, the connect action does nothing.
-                if (connectionState.getSelectedConnectable() != null) {
+                if (connectionState.getConnectable() != null) {
                     connectionManager.connect();
                 }
             }
@@ -202,33 +202,33 @@ public class MainPresenter extends Presenter<HomeView> implements VpnStatus.Stat
         };
     }
 
-    private av.j createPageChangeListener() {
-        return new av.j() {
+    private ViewPager.SimpleOnPageChangeListener createPageChangeListener() {
+        return new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 view.showTab(position);
             }
         };
     }
 
-    private TabLayout.b_2 createTabSelectListener() {
-        return new TabLayout.b_2() {
+    private TabLayout.OnTabSelectedListener createTabSelectListener() {
+        return new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e tab) {
-                int position = tab.c();
+            public void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
                 // The tab position is saved as the Cipher, so showDisconnected reselects this tab
                 // on the next onCreate.
                 settings.setCipher(new Cipher(position));
-                view.selectTab(tab.c());
+                view.selectTab(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.e tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         };

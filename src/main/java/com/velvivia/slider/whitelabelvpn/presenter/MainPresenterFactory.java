@@ -2,26 +2,26 @@ package com.velvivia.slider.whitelabelvpn.presenter;
 
 import android.content.Context;
 
-import com.velvivia.slider.whitelabelvpn.managers.BootPreferences;
-import com.velvivia.slider.whitelabelvpn.managers.ConnectionInfo;
+import com.velvivia.slider.whitelabelvpn.preferences.BootPreferences;
+import com.velvivia.slider.whitelabelvpn.preferences.ConnectionInfo;
 
 /**
  * Builds a MainPresenter from four providers plus presenterProvider. The asserts check for null
  * only when Java assertions are enabled.
  */
-public final class MainPresenterFactory implements a.a.b_2 {
-  private final a.a_2<MainPresenter> presenterProvider;
-  private final b.a.a_2<Context> contextProvider;
-  private final b.a.a_2<BootPreferences> settingsProvider;
-  private final b.a.a_2<ConnectionInfo> connectionStateProvider;
-  private final b.a.a_2<VpnConnectPresenter> connectionManagerProvider;
+public final class MainPresenterFactory implements dagger.internal.Factory {
+  private final dagger.MembersInjector<MainPresenter> presenterProvider;
+  private final javax.inject.Provider<Context> contextProvider;
+  private final javax.inject.Provider<BootPreferences> settingsProvider;
+  private final javax.inject.Provider<ConnectionInfo> connectionStateProvider;
+  private final javax.inject.Provider<VpnConnectPresenter> connectionManagerProvider;
   
   public MainPresenterFactory(
-      a.a_2<MainPresenter> presenterProvider, 
-      b.a.a_2<Context> contextProvider, 
-      b.a.a_2<BootPreferences> settingsProvider, 
-      b.a.a_2<ConnectionInfo> connectionStateProvider, 
-      b.a.a_2<VpnConnectPresenter> connectionManagerProvider) {  
+      dagger.MembersInjector<MainPresenter> presenterProvider, 
+      javax.inject.Provider<Context> contextProvider, 
+      javax.inject.Provider<BootPreferences> settingsProvider, 
+      javax.inject.Provider<ConnectionInfo> connectionStateProvider, 
+      javax.inject.Provider<VpnConnectPresenter> connectionManagerProvider) {  
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;  
     assert contextProvider != null;
@@ -35,25 +35,25 @@ public final class MainPresenterFactory implements a.a.b_2 {
   }
 
   @Override
-  public Object b() {  
+  public Object get() {  
     return createPresenter();  
   }
 
   public MainPresenter createPresenter() {  
     // The arguments follow the constructor order: context, settings, connection state, connection
     // manager. All four providers are read on every call, and no presenter is cached.
-    return a.a.c_2.a(presenterProvider, new MainPresenter(contextProvider.b(), settingsProvider.b(), connectionStateProvider.b(), connectionManagerProvider.b()));  
+    return dagger.internal.MembersInjectors.injectMembers(presenterProvider, new MainPresenter(contextProvider.get(), settingsProvider.get(), connectionStateProvider.get(), connectionManagerProvider.get()));  
   }
 
   /**
    * Returns a new factory on each call, holding the given providers unchanged.
    */
-  public static a.a.b_2<MainPresenter> create(
-      a.a_2<MainPresenter> presenterProvider, 
-      b.a.a_2<Context> contextProvider, 
-      b.a.a_2<BootPreferences> settingsProvider, 
-      b.a.a_2<ConnectionInfo> connectionStateProvider, 
-      b.a.a_2<VpnConnectPresenter> connectionManagerProvider) {  
+  public static dagger.internal.Factory<MainPresenter> create(
+      dagger.MembersInjector<MainPresenter> presenterProvider, 
+      javax.inject.Provider<Context> contextProvider, 
+      javax.inject.Provider<BootPreferences> settingsProvider, 
+      javax.inject.Provider<ConnectionInfo> connectionStateProvider, 
+      javax.inject.Provider<VpnConnectPresenter> connectionManagerProvider) {  
     return new MainPresenterFactory(presenterProvider, contextProvider, settingsProvider, connectionStateProvider, connectionManagerProvider);  
   }
 }

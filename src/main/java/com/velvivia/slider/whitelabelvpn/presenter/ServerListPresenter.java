@@ -19,8 +19,8 @@ import com.velvivia.slider.whitelabelvpn.models.Pop;
 import com.velvivia.slider.whitelabelvpn.options.Level;
 import com.velvivia.slider.whitelabelvpn.server.PopRepository;
 import com.velvivia.slider.whitelabelvpn.server.ServerPinger;
-import com.velvivia.slider.whitelabelvpn.util.BootPreferences;
-import com.velvivia.slider.whitelabelvpn.util.ConnectionInfo;
+import com.velvivia.slider.whitelabelvpn.preferences.BootPreferences;
+import com.velvivia.slider.whitelabelvpn.preferences.ConnectionInfo;
 import com.velvivia.slider.whitelabelvpn.util.CountryNames;
 import com.velvivia.slider.whitelabelvpn.views.PopListView;
 
@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import rx.e_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -94,39 +94,39 @@ public class ServerListPresenter extends BasePresenter<PopListView> implements P
     }
 
     private void bindSearchView(Menu menu) {
-        SearchView searchView = (SearchView) android.support.v4.h.r.a(menu.findItem(R.id.server_list_search));
+        SearchView searchView = (SearchView) android.support.v4.view.MenuItemCompat.getActionView(menu.findItem(R.id.server_list_search));
         // Empty text is dropped before searching, so clearing the search box does not reload the
         // full list through this path.
-        com.a.a.b.a.a.a_2.a(searchView)
-           .a(new rx.b.e<CharSequence, Boolean>() {
+        com.jakewharton.rxbinding.support.v7.widget.RxSearchView.queryTextChanges(searchView)
+           .filter(new rx.functions.Func1<CharSequence, Boolean>() {
                @Override
-               public Boolean a(CharSequence charSequence) {
+               public Boolean call(CharSequence charSequence) {
                    return !TextUtils.isEmpty(charSequence);
                }
            })
-           .d(100L, TimeUnit.MILLISECONDS)
-           .a(200L, TimeUnit.MILLISECONDS)
-           .h()
-           .a(rx.a.b.a_2.a())
-           .a(new rx.b.b_2<CharSequence>() {
+           .debounce(100L, TimeUnit.MILLISECONDS)
+           .throttleFirst(200L, TimeUnit.MILLISECONDS)
+           .distinctUntilChanged()
+           .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+           .subscribe(new rx.functions.Action1<CharSequence>() {
                @Override
-               public void a(CharSequence charSequence) {
+               public void call(CharSequence charSequence) {
                    filterServers(charSequence.toString());
                }
-           }, new rx.b.b_2<Throwable>() {
+           }, new rx.functions.Action1<Throwable>() {
                @Override
-               public void a(Throwable throwable) {
-                   d.a.a_2.b(throwable.getMessage());
+               public void call(Throwable throwable) {
+                   timber.log.Timber.e(throwable.getMessage());
                }
            });
     }
 
-    private rx.e_2<Pop> getClientsObservable() {
+    private rx.Observable<Pop> getClientsObservable() {
         return serverProvider.getPops()
-                             .b(new rx.b.e<List<Pop>, e_2<Pop>>() {
+                             .flatMap(new rx.functions.Func1<List<Pop>, Observable<Pop>>() {
                                  @Override
-                                 public e_2<Pop> a(List<Pop> clients) {
-                                     return e_2.a(clients);
+                                 public Observable<Pop> call(List<Pop> clients) {
+                                     return Observable.from(clients);
                                  }
                              });
     }
@@ -138,12 +138,12 @@ public class ServerListPresenter extends BasePresenter<PopListView> implements P
     }
 
     private void filterServers(final String query) {
-        view.showProgress();
+        view.showPopList();
         // Get the observable list and filter using the query
         getClientsObservable()
-           .a(new rx.b.e<Pop, Boolean>() {
+           .filter(new rx.functions.Func1<Pop, Boolean>() {
                   @Override
-                  public Boolean a(Pop client) {
+                  public Boolean call(Pop client) {
                       // Matching is case-insensitive under Locale.US, with the query trimmed
                       // first. For example, "  Lon " becomes "lon" and matches the city "London".
                       String clientQuery = query.trim().toLowerCase(Locale.US);
@@ -160,12 +160,12 @@ public class ServerListPresenter extends BasePresenter<PopListView> implements P
                               id.contains(clientQuery);
                   }
            })
-           .n()
-           .b(Schedulers.io())
-           .a(rx.a.b.a_2.a())
-           .b(new rx.b.b_2<List<Pop>>() {
+           .toList()
+           .subscribeOn(Schedulers.io())
+           .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+           .doOnNext(new rx.functions.Action1<List<Pop>>() {
                @Override
-               public void a(List<Pop> clients) {
+               public void call(List<Pop> clients) {
                    // The first load fills an empty adapter outright. Later loads go through
                    // syncPops instead.
                    if (adapter.getItemCount() == 0) {
@@ -177,32 +177,32 @@ public class ServerListPresenter extends BasePresenter<PopListView> implements P
                    view.hidePop();
                }
            })
-           .b(Schedulers.io())
-           .b(new rx.b.e<List<Pop>, e_2<Pop>>() {
+           .subscribeOn(Schedulers.io())
+           .flatMap(new rx.functions.Func1<List<Pop>, Observable<Pop>>() {
                @Override
-               public e_2<Pop> a(List<Pop> clients) {
+               public Observable<Pop> call(List<Pop> clients) {
                    return pingService.pingPops(clients);
                }
            })
-           .a(10)
-           .a(rx.a.b.a_2.a())
-           .a(new rx.b.a_2() {
+           .buffer(10)
+           .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+           .doOnCompleted(new rx.functions.Action0() {
                @Override
-               public void a() {
+               public void call() {
                    view.hidePop();
                }
            })
-           .a(new rx.b.b_2<List<Pop>>() {
+           .subscribe(new rx.functions.Action1<List<Pop>>() {
                @Override
-               public void a(List<Pop> pops) {
+               public void call(List<Pop> pops) {
                    // Each list emitted by the ping stage updates the adapter in place without
                    // replacing it.
                    adapter.updatePops(pops);
                }
-           }, new rx.b.b_2<Throwable>() {
+           }, new rx.functions.Action1<Throwable>() {
                @Override
-               public void a(Throwable throwable) {
-                   d.a.a_2.a(throwable, "Failed to ping pop.");
+               public void call(Throwable throwable) {
+                   timber.log.Timber.e(throwable, "Failed to ping pop.");
                }
            });
     }

@@ -8,8 +8,8 @@ import com.cyvano.android.mvp.ViewState;
 import com.cyvano.android.mvp.WithView;
 import com.velvivia.slider.whitelabelvpn.adapters.ServerListRecyclerAdapter;
 import com.velvivia.slider.whitelabelvpn.comparators.CapacityComparator;
-import com.velvivia.slider.whitelabelvpn.managers.BootPreferences;
-import com.velvivia.slider.whitelabelvpn.managers.ConnectionInfo;
+import com.velvivia.slider.whitelabelvpn.preferences.BootPreferences;
+import com.velvivia.slider.whitelabelvpn.preferences.ConnectionInfo;
 import com.velvivia.slider.whitelabelvpn.listeners.ServerSelectionListener;
 import com.velvivia.slider.whitelabelvpn.models.Connectable;
 import com.velvivia.slider.whitelabelvpn.models.Pop;
@@ -62,7 +62,7 @@ public class ServerListPresenter2 extends Presenter<ServerSearchView> implements
     public void onServerSelected(Server server) {
         // Only city, country, hostname and IP address are carried into the Connectable. Other
         // server fields are dropped.
-        connectionManager.setSelectedConnectable(Connectable.builder()
+        connectionManager.setConnectable(Connectable.builder()
                 .city(server.getCity())
                 .country(server.getCountry())
                 .hostname(server.getHostname())
@@ -110,12 +110,12 @@ public class ServerListPresenter2 extends Presenter<ServerSearchView> implements
         // The adapter already shows pop's servers. The lists from the pinger are passed to
         // updateServers.
         serverBatcher.pingServers(pop.getServersAsList())
-                .a(10)
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .c(new rx.b.b_2<List<Server>>() {
+                .buffer(10)
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<List<Server>>() {
                     @Override
-                    public void a(List<Server> servers) {
+                    public void call(List<Server> servers) {
                         adapter.updateServers(servers);
                     }
                 });

@@ -2,26 +2,26 @@ package com.velvivia.slider.whitelabelvpn.presenter;
 
 import com.velvivia.slider.whitelabelvpn.server.PopRepository;
 import com.velvivia.slider.whitelabelvpn.server.ServerPinger;
-import com.velvivia.slider.whitelabelvpn.util.BootPreferences;
-import com.velvivia.slider.whitelabelvpn.util.ConnectionInfo;
+import com.velvivia.slider.whitelabelvpn.preferences.BootPreferences;
+import com.velvivia.slider.whitelabelvpn.preferences.ConnectionInfo;
 
 /**
  * Builds a new ServerListPresenter on every create() call, reading all four dependency providers
  * afresh each time.
  */
-public final class ServerListPresenterFactory implements a.a.b_2 {
+public final class ServerListPresenterFactory implements dagger.internal.Factory {
 
-    private final a.a_2<ServerListPresenter> presenterProvider;
-    private final b.a.a_2<PopRepository> popRepositoryProvider;
-    private final b.a.a_2<ServerPinger> pingServiceProvider;
-    private final b.a.a_2<BootPreferences> sortSettingsProvider;
-    private final b.a.a_2<ConnectionInfo> connectionSelectorProvider;
+    private final dagger.MembersInjector<ServerListPresenter> presenterProvider;
+    private final javax.inject.Provider<PopRepository> popRepositoryProvider;
+    private final javax.inject.Provider<ServerPinger> pingServiceProvider;
+    private final javax.inject.Provider<BootPreferences> sortSettingsProvider;
+    private final javax.inject.Provider<ConnectionInfo> connectionSelectorProvider;
 
     /**
      * The asserts run only when assertions are enabled. Otherwise a null provider is stored and
      * fails later, in create().
      */
-    public ServerListPresenterFactory(a.a_2<ServerListPresenter> presenterProvider, b.a.a_2<PopRepository> popRepositoryProvider, b.a.a_2<ServerPinger> pingServiceProvider, b.a.a_2<BootPreferences> sortSettingsProvider, b.a.a_2<ConnectionInfo> connectionSelectorProvider) {
+    public ServerListPresenterFactory(dagger.MembersInjector<ServerListPresenter> presenterProvider, javax.inject.Provider<PopRepository> popRepositoryProvider, javax.inject.Provider<ServerPinger> pingServiceProvider, javax.inject.Provider<BootPreferences> sortSettingsProvider, javax.inject.Provider<ConnectionInfo> connectionSelectorProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
         assert popRepositoryProvider != null;
@@ -37,15 +37,15 @@ public final class ServerListPresenterFactory implements a.a.b_2 {
     public ServerListPresenter create() {
         // Arguments follow the constructor: pop repository, pinger, boot preferences, connection
         // info. The types all differ. The result of a.a.c_2.a with presenterProvider is returned.
-        return a.a.c_2.a(presenterProvider, new ServerListPresenter(popRepositoryProvider.b(), pingServiceProvider.b(), sortSettingsProvider.b(), connectionSelectorProvider.b()));
+        return dagger.internal.MembersInjectors.injectMembers(presenterProvider, new ServerListPresenter(popRepositoryProvider.get(), pingServiceProvider.get(), sortSettingsProvider.get(), connectionSelectorProvider.get()));
     }
 
-    public static a.a.b_2<ServerListPresenter> newInstance(a.a_2<ServerListPresenter> presenterProvider, b.a.a_2<PopRepository> popRepositoryProvider, b.a.a_2<ServerPinger> pingServiceProvider, b.a.a_2<BootPreferences> sortSettingsProvider, b.a.a_2<ConnectionInfo> connectionSelectorProvider) {
+    public static dagger.internal.Factory<ServerListPresenter> create(dagger.MembersInjector<ServerListPresenter> presenterProvider, javax.inject.Provider<PopRepository> popRepositoryProvider, javax.inject.Provider<ServerPinger> pingServiceProvider, javax.inject.Provider<BootPreferences> sortSettingsProvider, javax.inject.Provider<ConnectionInfo> connectionSelectorProvider) {
         return new ServerListPresenterFactory(presenterProvider, popRepositoryProvider, pingServiceProvider, sortSettingsProvider, connectionSelectorProvider);
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return create();
     }
 }

@@ -1,21 +1,21 @@
 package com.velvivia.slider.whitelabelvpn.presenter;
 
-import com.velvivia.slider.whitelabelvpn.managers.BootPreferences;
-import com.velvivia.slider.whitelabelvpn.managers.ConnectionInfo;
+import com.velvivia.slider.whitelabelvpn.preferences.BootPreferences;
+import com.velvivia.slider.whitelabelvpn.preferences.ConnectionInfo;
 
 /**
  * Builds a ServerListPresenter2 from the two providers. Java asserts run only when assertions are
  * enabled, so a null provider may pass the constructor unchecked.
  */
-public final class ServerListPresenterFactory2 implements a.a.b_2 {
-  private final a.a_2<ServerListPresenter2> presenterProvider;
-  private final b.a.a_2<BootPreferences> connectionStoreProvider;
-  private final b.a.a_2<ConnectionInfo> connectionManagerProvider;
+public final class ServerListPresenterFactory2 implements dagger.internal.Factory {
+  private final dagger.MembersInjector<ServerListPresenter2> presenterProvider;
+  private final javax.inject.Provider<BootPreferences> connectionStoreProvider;
+  private final javax.inject.Provider<ConnectionInfo> connectionManagerProvider;
   
   public ServerListPresenterFactory2(
-      a.a_2<ServerListPresenter2> presenterProvider, 
-      b.a.a_2<BootPreferences> connectionStoreProvider, 
-      b.a.a_2<ConnectionInfo> connectionManagerProvider) {  
+      dagger.MembersInjector<ServerListPresenter2> presenterProvider, 
+      javax.inject.Provider<BootPreferences> connectionStoreProvider, 
+      javax.inject.Provider<ConnectionInfo> connectionManagerProvider) {  
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;  
     assert connectionStoreProvider != null;
@@ -25,19 +25,19 @@ public final class ServerListPresenterFactory2 implements a.a.b_2 {
   }
 
   @Override
-  public Object b() {  
+  public Object get() {  
     return createPresenter();  
   }
 
   public ServerListPresenter2 createPresenter() {  
     // Each call makes a new presenter and reads both providers again. No instance is cached here.
-    return a.a.c_2.a(presenterProvider, new ServerListPresenter2(connectionStoreProvider.b(), connectionManagerProvider.b()));  
+    return dagger.internal.MembersInjectors.injectMembers(presenterProvider, new ServerListPresenter2(connectionStoreProvider.get(), connectionManagerProvider.get()));  
   }
 
-  public static a.a.b_2<ServerListPresenter2> create(
-      a.a_2<ServerListPresenter2> presenterProvider, 
-      b.a.a_2<BootPreferences> connectionStoreProvider, 
-      b.a.a_2<ConnectionInfo> connectionManagerProvider) {  
+  public static dagger.internal.Factory<ServerListPresenter2> create(
+      dagger.MembersInjector<ServerListPresenter2> presenterProvider, 
+      javax.inject.Provider<BootPreferences> connectionStoreProvider, 
+      javax.inject.Provider<ConnectionInfo> connectionManagerProvider) {  
     return new ServerListPresenterFactory2(presenterProvider, connectionStoreProvider, connectionManagerProvider);  
   }
 }

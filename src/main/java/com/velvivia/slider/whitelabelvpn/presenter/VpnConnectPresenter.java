@@ -20,17 +20,17 @@ import com.velvivia.slider.whitelabelvpn.ping.ServerSorter;
 import com.velvivia.slider.whitelabelvpn.server.PopRepository;
 import com.velvivia.slider.whitelabelvpn.server.ServerRepository;
 import com.velvivia.slider.whitelabelvpn.session.storage.SessionManager;
-import com.velvivia.slider.whitelabelvpn.util.BootPreferences;
-import com.velvivia.slider.whitelabelvpn.util.ConnectionInfo;
+import com.velvivia.slider.whitelabelvpn.preferences.BootPreferences;
+import com.velvivia.slider.whitelabelvpn.preferences.ConnectionInfo;
 import com.velvivia.slider.whitelabelvpn.util.ConnectionState;
-import com.velvivia.slider.whitelabelvpn.util.UrlConfig;
+import com.velvivia.slider.whitelabelvpn.config.UrlConfig;
 import com.velvivia.slider.whitelabelvpn.views.MainView;
 
 import net.overplay.vpn.R;
 
 import java.util.List;
 
-import rx.e_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -38,7 +38,7 @@ import rx.schedulers.Schedulers;
  * app's main controller.
  */
 @WithView(MainView.class)
-public class VpnConnectPresenter extends BasePresenter<MainView> implements de.blinkt.openvpn.core.j.f {
+public class VpnConnectPresenter extends BasePresenter<MainView> implements de.blinkt.openvpn.core.VpnStatus.StateListener {
     private final SessionManager sessionManager;
     private final ServerRepository serverLocator;
     private final PopRepository clientFactory;
@@ -75,16 +75,16 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
     public void onLoad(ViewState state) {
         // Paired with de.blinkt.openvpn.core.j.b(this) in onDestroy, so change the two calls
         // together.
-        de.blinkt.openvpn.core.j.a(this);
+        de.blinkt.openvpn.core.VpnStatus.addStateListener(this);
         // Subscribed before the session check so that the setState calls made in the callback
         // below reach view.setConnectionState.
         subscribeToProgress();
         sessionManager.isReady()
-                      .b(Schedulers.io())
-                      .a(rx.a.b.a_2.a())
-                      .a(new rx.b.b_2<Boolean>() {
+                      .subscribeOn(Schedulers.io())
+                      .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                      .subscribe(new rx.functions.Action1<Boolean>() {
                           @Override
-                          public void a(Boolean sessionReady) {
+                          public void call(Boolean sessionReady) {
                               // A false result sends the user to login and skips fetchServers
                               // entirely. A failure is only logged, so the view keeps whatever
                               // state it already had.
@@ -108,10 +108,10 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
                                   view.showLogin();
                               }
                           }
-                      }, new rx.b.b_2<Throwable>() {
+                      }, new rx.functions.Action1<Throwable>() {
                           @Override
-                          public void a(Throwable throwable) {
-                              d.a.a_2.b(throwable.getMessage());
+                          public void call(Throwable throwable) {
+                              timber.log.Timber.e(throwable.getMessage());
                           }
                       });
     }
@@ -135,7 +135,7 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
     protected void onDestroy() {
         super.onDestroy();
         // Paired with de.blinkt.openvpn.core.j.a(this) in onLoad.
-        de.blinkt.openvpn.core.j.b(this);
+        de.blinkt.openvpn.core.VpnStatus.removeStateListener(this);
     }
 
     @Override
@@ -158,10 +158,10 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
     protected boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.activity_main_si_about:
-                view.showAbout();
+                view.navigateToAbout();
                 break;
             case R.id.activity_main_si_settings:
-                view.showSettings();
+                view.navigateToSettings();
                 break;
             case R.id.activity_main_si_logout:
                 view.showLogoutConfirmation();
@@ -178,13 +178,13 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
      * returned.
      */
     @Override
-    public void a(final String state, final String logMessage, int localizedResId, final de.blinkt.openvpn.core.j.b_2 level) {
+    public void updateState(final String state, final String logMessage, int localizedResId, final de.blinkt.openvpn.core.VpnStatus.ConnectionStatus level) {
         // This method is called whenever changes in the VPN connection happen
-        e_2.a(level)
-           .a(rx.a.b.a_2.a())
-           .a(new rx.b.b_2<de.blinkt.openvpn.core.j.b_2>() {
+        Observable.just(level)
+           .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+           .subscribe(new rx.functions.Action1<de.blinkt.openvpn.core.VpnStatus.ConnectionStatus>() {
                @Override
-               public void a(de.blinkt.openvpn.core.j.b_2 level) {
+               public void call(de.blinkt.openvpn.core.VpnStatus.ConnectionStatus level) {
                    // state and logMessage are dereferenced without null checks on the
                    // LEVEL_NOTCONNECTED path, so they must be non-null there.
                    switch (level) {
@@ -192,12 +192,12 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
                            setStateDisconnected();
                            // Catches auto-stops by OpenVPN (auth-failure)
                            if (logMessage.contains("auth-failure") && state.equals("EXITING")) {
-                               view.showAuthFailure();
+                               view.showLoginFailed();
                            } else {
                                // NO_TUN shows its dialog only when the auth-failure test did not
                                // match. Both cases have already set state 1.
                                if (state.equals("NO_TUN")) {
-                                   view.showNoTunDialog(onRetryClickListener(),
+                                   view.showTunModuleDialog(onRetryClickListener(),
                                                         onCancelClickListener());
                                }
                            }
@@ -213,10 +213,10 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
                            break;
                    }
                }
-           }, new rx.b.b_2<Throwable>() {
+           }, new rx.functions.Action1<Throwable>() {
                @Override
-               public void a(Throwable throwable) {
-                   d.a.a_2.b(throwable.getMessage());
+               public void call(Throwable throwable) {
+                   timber.log.Timber.e(throwable.getMessage());
                }
            });
     }
@@ -226,11 +226,11 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
      */
     private void subscribeToProgress() {
         connectionState.observeState()
-              .a(rx.a.b.a_2.a())
-              .c(new rx.b.b_2<Integer>() {
+              .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+              .subscribe(new rx.functions.Action1<Integer>() {
                   @Override
-                  public void a(Integer progress) {
-                      view.setConnectionState(progress.intValue());
+                  public void call(Integer progress) {
+                      view.showLayout(progress.intValue());
                   }
               });
     }
@@ -291,15 +291,15 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
 
     public void disconnect() {
         // Success and failure are only logged, and callers get no result back.
-        vpnConnection.disconnect().a(new rx.b.b_2<Boolean>() {
+        vpnConnection.disconnect().subscribe(new rx.functions.Action1<Boolean>() {
             @Override
-            public void a(Boolean bool) {
-                d.a.a_2.a("Client disconnected");
+            public void call(Boolean bool) {
+                timber.log.Timber.d("Client disconnected");
             }
-        }, new rx.b.b_2<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
-            public void a(final Throwable error) {
-                d.a.a_2.b(error.getMessage());
+            public void call(final Throwable error) {
+                timber.log.Timber.e(error.getMessage());
             }
         });
     }
@@ -307,18 +307,18 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
     private void fetchServers() {
         // Loads the pops and starts the appropriate connection based on the
         // connection mode selected by the user.
-        clientFactory.getPops().b(Schedulers.io())
-                     .a(rx.a.b.a_2.a())
-                     .a(new rx.b.b_2<List<Pop>>() {
+        clientFactory.getPops().subscribeOn(Schedulers.io())
+                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                     .subscribe(new rx.functions.Action1<List<Pop>>() {
                          @Override
-                         public void a(List<Pop> clients) {
+                         public void call(List<Pop> clients) {
                              // With auto-connect off, the pops are fetched but not used. Boot mode
                              // 1 reconnects to the stored selection if there is one. Mode 2 picks
                              // the fastest pop overall. Mode 3 picks the fastest pop in the stored
                              // boot country, or the fastest overall when no country is stored. Any
                              // other level does nothing.
                              if (view.isAutoConnectEnabled()) {
-                                 switch(sortSettings.getBootMode().getLevel()) {
+                                 switch(sortSettings.getSelection().getValue()) {
                                      case 1:
                                          if (selectedConnectable.getConnectable() == null) {
                                              // With no stored selection, mode 1 only shows state 1
@@ -333,7 +333,7 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
                                          bootToServer(clients);
                                          break;
                                      case 3:
-                                         String sortCountry = sortSettings.getBootCountry();
+                                         String sortCountry = sortSettings.getCountryCode();
                                          if (sortCountry != null) {
                                              bootToCountryServer(clients, sortCountry);
                                          } else {
@@ -345,10 +345,10 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
                                  }
                              }
                          }
-                     }, new rx.b.b_2<Throwable>() {
+                     }, new rx.functions.Action1<Throwable>() {
                          @Override
-                         public void a(Throwable throwable) {
-                             d.a.a_2.a(throwable, "Error fetching servers");
+                         public void call(Throwable throwable) {
+                             timber.log.Timber.e(throwable, "Error fetching servers");
                          }
                      });
     }
@@ -358,11 +358,11 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
      * pop's servers rather than by a server hostname lookup.
      */
     private void bootToServer(List<Pop> clients) {
-        popFilter.getFastestPop(clients).b(Schedulers.io())
-                    .a(rx.a.b.a_2.a())
-                    .a(new rx.b.b_2<Pop>() {
+        popFilter.getFastestPop(clients).subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1<Pop>() {
                         @Override
-                        public void a(Pop fastestClient) {
+                        public void call(Pop fastestClient) {
                             // Update the user's settings to the new default connected server
                             selectedConnectable.setConnectable(Connectable.builder()
                                     .hostname(fastestClient.getHostname())
@@ -373,10 +373,10 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
                             // Get the needed permissions and connect
                             requestVpnPermission();
                         }
-                    }, new rx.b.b_2<Throwable>() {
+                    }, new rx.functions.Action1<Throwable>() {
                         @Override
-                        public void a(Throwable throwable) {
-                            d.a.a_2.a(throwable, "Error booting to fastest server");
+                        public void call(Throwable throwable) {
+                            timber.log.Timber.e(throwable, "Error booting to fastest server");
                         }
                     });
     }
@@ -385,11 +385,11 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
      * Same as bootToServer, but the fastest pop is chosen among the given country only.
      */
     private void bootToCountryServer(List<Pop> clients, String country) {
-        popFilter.getFastestPopForCountry(clients, country).b(Schedulers.io())
-                 .a(rx.a.b.a_2.a())
-                 .a(new rx.b.b_2<Pop>() {
+        popFilter.getFastestPopForCountry(clients, country).subscribeOn(Schedulers.io())
+                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                 .subscribe(new rx.functions.Action1<Pop>() {
                      @Override
-                     public void a(Pop fastestClient) {
+                     public void call(Pop fastestClient) {
                          // Update the user's settings to the new default connected server
                          selectedConnectable.setConnectable(Connectable.builder()
                                  .hostname(fastestClient.getHostname())
@@ -400,10 +400,10 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
                          // Get the needed permissions and connect
                          requestVpnPermission();
                      }
-                 }, new rx.b.b_2<Throwable>() {
+                 }, new rx.functions.Action1<Throwable>() {
                      @Override
-                     public void a(Throwable throwable) {
-                         d.a.a_2.a(throwable, "Error booting to fastest server in selected country");
+                     public void call(Throwable throwable) {
+                         timber.log.Timber.e(throwable, "Error booting to fastest server in selected country");
                      }
                  });
     }
@@ -426,10 +426,10 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
                 try {
                     // If no activity handles the prompt, the VPN is reported unsupported and the
                     // state set by the caller stays as it is.
-                    view.startActivityForResult(vpnPermissionIntent, 100);
+                    view.startForResult(vpnPermissionIntent, 100);
                 } catch (ActivityNotFoundException ane) {
-                    d.a.a_2.b("Error with VPN support. Known to happen with Sony Xperia Arc S: %s", ane.getMessage());
-                    view.showVpnUnsupported();
+                    timber.log.Timber.e("Error with VPN support. Known to happen with Sony Xperia Arc S: %s", ane.getMessage());
+                    view.showFirmwareNotSupportedDialog();
                 }
             }
         }
@@ -442,17 +442,17 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
      */
     private void startConnection() {
         // Get the default values from the connection selector
-        e_2.a(selectedConnectable.getConnectableOrDefault())
-              .b(new rx.b.e<Connectable, e_2<Server>>() {
+        Observable.just(selectedConnectable.getConnectableOrDefault())
+              .flatMap(new rx.functions.Func1<Connectable, Observable<Server>>() {
                   @Override
-                  public e_2<Server> a(final Connectable connectable) {
+                  public Observable<Server> call(final Connectable connectable) {
                       // There is no way to identify the source of the connection,
                       // so we check for an empty IP address
                       if (TextUtils.isEmpty(connectable.getIpAddress())) {
                           return clientFactory.getPopByHostname(connectable.getHostname())
-                                        .b(new rx.b.e<Pop, e_2<Server>>() {
+                                        .flatMap(new rx.functions.Func1<Pop, Observable<Server>>() {
                                             @Override
-                                            public e_2<Server> a(Pop client) {
+                                            public Observable<Server> call(Pop client) {
                                                 return popFilter.getBestServers(client.getServersAsList());
                                             }
                                         });
@@ -461,11 +461,11 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
                       }
                   }
               })
-              .b(Schedulers.io())
-              .f()
-              .b(new rx.b.e<Server, e_2<Boolean>>() {
+              .subscribeOn(Schedulers.io())
+              .first()
+              .flatMap(new rx.functions.Func1<Server, Observable<Boolean>>() {
                      @Override
-                     public e_2<Boolean> a(final Server server) {
+                     public Observable<Boolean> call(final Server server) {
                          // Storing the server's IP here means a later startConnection for this
                          // selection takes the direct server lookup.
                          selectedConnectable.setConnectable(Connectable.builder()
@@ -477,15 +477,15 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
                          return vpnConnection.connect(server);
                      }
                   })
-              .a(new rx.b.b_2<Boolean>() {
+              .subscribe(new rx.functions.Action1<Boolean>() {
                   @Override
-                  public void a(Boolean connected) {
-                      d.a.a_2.a("Connection Started: %s", String.valueOf(connected));
+                  public void call(Boolean connected) {
+                      timber.log.Timber.d("Connection Started: %s", String.valueOf(connected));
                   }
-              }, new rx.b.b_2<Throwable>() {
+              }, new rx.functions.Action1<Throwable>() {
                   @Override
-                  public void a(Throwable throwable) {
-                      d.a.a_2.a(throwable, "Error connecting to server.");
+                  public void call(Throwable throwable) {
+                      timber.log.Timber.e(throwable, "Error connecting to server.");
                   }
               });
     }

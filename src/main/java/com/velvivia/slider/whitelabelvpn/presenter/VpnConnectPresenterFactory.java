@@ -7,31 +7,31 @@ import com.velvivia.slider.whitelabelvpn.ping.ServerSorter;
 import com.velvivia.slider.whitelabelvpn.server.PopRepository;
 import com.velvivia.slider.whitelabelvpn.server.ServerRepository;
 import com.velvivia.slider.whitelabelvpn.session.storage.SessionManager;
-import com.velvivia.slider.whitelabelvpn.util.BootPreferences;
-import com.velvivia.slider.whitelabelvpn.util.ConnectionInfo;
+import com.velvivia.slider.whitelabelvpn.preferences.BootPreferences;
+import com.velvivia.slider.whitelabelvpn.preferences.ConnectionInfo;
 import com.velvivia.slider.whitelabelvpn.util.ConnectionState;
 
 /**
  * Builds a new VpnConnectPresenter on every create() call, reading all nine dependency providers
  * afresh each time.
  */
-public final class VpnConnectPresenterFactory implements a.a.b_2 {
-    private final a.a_2<VpnConnectPresenter> presenterProvider;
-    private final b.a.a_2<Context> contextProvider;
-    private final b.a.a_2<PopRepository> popRepositoryProvider;
-    private final b.a.a_2<ServerRepository> serverRepositoryProvider;
-    private final b.a.a_2<SessionManager> sessionManagerProvider;
-    private final b.a.a_2<BootPreferences> bootPreferencesProvider;
-    private final b.a.a_2<ConnectionState> connectionStateProvider;
-    private final b.a.a_2<ServerSorter> popFilterProvider;
-    private final b.a.a_2<VpnManager> vpnConnectionProvider;
-    private final b.a.a_2<ConnectionInfo> connectionInfoProvider;
+public final class VpnConnectPresenterFactory implements dagger.internal.Factory {
+    private final dagger.MembersInjector<VpnConnectPresenter> presenterProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<PopRepository> popRepositoryProvider;
+    private final javax.inject.Provider<ServerRepository> serverRepositoryProvider;
+    private final javax.inject.Provider<SessionManager> sessionManagerProvider;
+    private final javax.inject.Provider<BootPreferences> bootPreferencesProvider;
+    private final javax.inject.Provider<ConnectionState> connectionStateProvider;
+    private final javax.inject.Provider<ServerSorter> popFilterProvider;
+    private final javax.inject.Provider<VpnManager> vpnConnectionProvider;
+    private final javax.inject.Provider<ConnectionInfo> connectionInfoProvider;
 
     /**
      * The asserts run only when assertions are enabled. Otherwise a null provider is stored as is
      * and fails later, when create() calls it.
      */
-    public VpnConnectPresenterFactory(a.a_2<VpnConnectPresenter> presenterProvider, b.a.a_2<Context> contextProvider, b.a.a_2<PopRepository> popRepositoryProvider, b.a.a_2<ServerRepository> serverRepositoryProvider, b.a.a_2<SessionManager> sessionManagerProvider, b.a.a_2<BootPreferences> bootPreferencesProvider, b.a.a_2<ConnectionState> connectionStateProvider, b.a.a_2<ServerSorter> popFilterProvider, b.a.a_2<VpnManager> vpnConnectionProvider, b.a.a_2<ConnectionInfo> connectionInfoProvider) {
+    public VpnConnectPresenterFactory(dagger.MembersInjector<VpnConnectPresenter> presenterProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<PopRepository> popRepositoryProvider, javax.inject.Provider<ServerRepository> serverRepositoryProvider, javax.inject.Provider<SessionManager> sessionManagerProvider, javax.inject.Provider<BootPreferences> bootPreferencesProvider, javax.inject.Provider<ConnectionState> connectionStateProvider, javax.inject.Provider<ServerSorter> popFilterProvider, javax.inject.Provider<VpnManager> vpnConnectionProvider, javax.inject.Provider<ConnectionInfo> connectionInfoProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
         assert contextProvider != null;
@@ -60,18 +60,18 @@ public final class VpnConnectPresenterFactory implements a.a.b_2 {
         // connection info. That order differs from the field order above. All nine types differ,
         // so a misordered argument fails to compile. The new instance goes to a.a.c_2.a together
         // with presenterProvider, and that call's result is returned.
-        return a.a.c_2.a(presenterProvider, new VpnConnectPresenter(contextProvider.b(), popRepositoryProvider.b(), serverRepositoryProvider.b(), sessionManagerProvider.b(), bootPreferencesProvider.b(), connectionStateProvider.b(), popFilterProvider.b(), vpnConnectionProvider.b(), connectionInfoProvider.b()));
+        return dagger.internal.MembersInjectors.injectMembers(presenterProvider, new VpnConnectPresenter(contextProvider.get(), popRepositoryProvider.get(), serverRepositoryProvider.get(), sessionManagerProvider.get(), bootPreferencesProvider.get(), connectionStateProvider.get(), popFilterProvider.get(), vpnConnectionProvider.get(), connectionInfoProvider.get()));
     }
 
     /**
-     * Same as calling the constructor, typed as a.a.b_2<VpnConnectPresenter>.
+     * Same as calling the constructor, typed as dagger.internal.Factory<VpnConnectPresenter>.
      */
-    public static a.a.b_2<VpnConnectPresenter> newInstance(a.a_2<VpnConnectPresenter> presenterProvider, b.a.a_2<Context> contextProvider, b.a.a_2<PopRepository> popRepositoryProvider, b.a.a_2<ServerRepository> serverRepositoryProvider, b.a.a_2<SessionManager> sessionManagerProvider, b.a.a_2<BootPreferences> bootPreferencesProvider, b.a.a_2<ConnectionState> connectionStateProvider, b.a.a_2<ServerSorter> popFilterProvider, b.a.a_2<VpnManager> vpnConnectionProvider, b.a.a_2<ConnectionInfo> connectionInfoProvider) {
+    public static dagger.internal.Factory<VpnConnectPresenter> create(dagger.MembersInjector<VpnConnectPresenter> presenterProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<PopRepository> popRepositoryProvider, javax.inject.Provider<ServerRepository> serverRepositoryProvider, javax.inject.Provider<SessionManager> sessionManagerProvider, javax.inject.Provider<BootPreferences> bootPreferencesProvider, javax.inject.Provider<ConnectionState> connectionStateProvider, javax.inject.Provider<ServerSorter> popFilterProvider, javax.inject.Provider<VpnManager> vpnConnectionProvider, javax.inject.Provider<ConnectionInfo> connectionInfoProvider) {
         return new VpnConnectPresenterFactory(presenterProvider, contextProvider, popRepositoryProvider, serverRepositoryProvider, sessionManagerProvider, bootPreferencesProvider, connectionStateProvider, popFilterProvider, vpnConnectionProvider, connectionInfoProvider);
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return create();
     }
 }

@@ -70,8 +70,8 @@ public class VpnStatusPresenter extends BasePresenter<DialogMessageView>
             default:
                 // The message is shown on the main thread because it touches the view.
                 Observable.just(resid)
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new Action1<Integer>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<Integer>() {
                             @Override
                             public void call(Integer resid) {
                                 view.showMessage(context.getResources().getString(resid));
@@ -79,7 +79,7 @@ public class VpnStatusPresenter extends BasePresenter<DialogMessageView>
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable error) {
-                                Timber.b(error.getMessage());
+                                Timber.e(error.getMessage());
                             }
                         });
                 break;

@@ -13,10 +13,11 @@ import com.velvivia.slider.whitelabelvpn.server.PopRepository;
 
 import java.util.List;
 
-import rx.b.b_2;
-import rx.b.e;
-import rx.e_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
 import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Handles only the CONNECT and DISCONNECT actions.
@@ -55,36 +56,36 @@ public class VpnConnectionReceiver extends BroadcastReceiver {
         // Loads the pops, takes the fastest one, then its best servers, and connects to each
         // server delivered below.
         popRepository.getPops()
-                .b(new e<List<Pop>, e_2<Pop>>() {
+                .flatMap(new Func1<List<Pop>, Observable<Pop>>() {
                     @Override
-                    public e_2<Pop> a(List<Pop> pops) {
+                    public Observable<Pop> call(List<Pop> pops) {
                         // The full pop list goes to the sorter, which picks one pop.
                         return serverSelector.getFastestPop(pops);
                     }
                 })
-                .b(new e<Pop, e_2<Server>>() {
+                .flatMap(new Func1<Pop, Observable<Server>>() {
                     @Override
-                    public e_2<Server> a(Pop pop) {
+                    public Observable<Server> call(Pop pop) {
                         // Only the servers of the chosen pop are considered.
                         return serverSelector.getBestServers(pop.getServersAsList());
                     }
                 })
-                .b(Schedulers.io())
-                .c(new b_2<Server>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<Server>() {
                     @Override
-                    public void a(Server server) {
+                    public void call(Server server) {
                         // Every server that reaches this callback gets its own connect call.
-                        vpnManager.connect(server).a(new b_2<Boolean>() {
+                        vpnManager.connect(server).subscribe(new Action1<Boolean>() {
                             @Override
-                            public void a(Boolean aBoolean) {
+                            public void call(Boolean aBoolean) {
                                 // The Boolean result is ignored, and the call is only logged.
-                                d.a.a_2.a("Connecting to VPN");
+                                Timber.d("Connecting to VPN");
                             }
-                        }, new b_2<Throwable>() {
+                        }, new Action1<Throwable>() {
                             @Override
-                            public void a(Throwable throwable) {
+                            public void call(Throwable throwable) {
                                 // Errors are logged by message only and not rethrown.
-                                d.a.a_2.b(throwable.getMessage());
+                                Timber.e(throwable.getMessage());
                             }
                         });
                     }
@@ -95,15 +96,15 @@ public class VpnConnectionReceiver extends BroadcastReceiver {
         // Skips the call when already disconnected, so repeated DISCONNECT broadcasts don't issue
         // another disconnect.
         if (!vpnManager.isDisconnected()) {
-            vpnManager.disconnect().a(new b_2<Boolean>() {
+            vpnManager.disconnect().subscribe(new Action1<Boolean>() {
                 @Override
-                public void a(Boolean aBoolean) {
-                    d.a.a_2.a("VPN Disconnected");
+                public void call(Boolean aBoolean) {
+                    Timber.d("VPN Disconnected");
                 }
-            }, new b_2<Throwable>() {
+            }, new Action1<Throwable>() {
                 @Override
-                public void a(Throwable throwable) {
-                    d.a.a_2.b(throwable.getMessage());
+                public void call(Throwable throwable) {
+                    Timber.e(throwable.getMessage());
                 }
             });
         }

@@ -1,5 +1,7 @@
 package com.velvivia.slider.whitelabelvpn.receivers;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import com.velvivia.slider.whitelabelvpn.connection.VpnManager;
 import com.velvivia.slider.whitelabelvpn.ping.ServerSorter;
 import com.velvivia.slider.whitelabelvpn.server.PopRepository;
@@ -7,17 +9,17 @@ import com.velvivia.slider.whitelabelvpn.server.PopRepository;
 /**
  * Fills VpnConnectionReceiver's three package-private fields from their providers.
  */
-public final class VpnConnectionReceiver_MembersInjector implements a.a_2<VpnConnectionReceiver> {
-  private final b.a.a_2<VpnManager> vpnManagerProvider;
+public final class VpnConnectionReceiver_MembersInjector implements MembersInjector<VpnConnectionReceiver> {
+  private final Provider<VpnManager> vpnManagerProvider;
 
-  private final b.a.a_2<PopRepository> popRepositoryProvider;
+  private final Provider<PopRepository> popRepositoryProvider;
 
-  private final b.a.a_2<ServerSorter> serverSelectorProvider;
+  private final Provider<ServerSorter> serverSelectorProvider;
 
   public VpnConnectionReceiver_MembersInjector(
-      b.a.a_2<VpnManager> vpnManagerProvider,
-      b.a.a_2<PopRepository> popRepositoryProvider,
-      b.a.a_2<ServerSorter> serverSelectorProvider) {
+      Provider<VpnManager> vpnManagerProvider,
+      Provider<PopRepository> popRepositoryProvider,
+      Provider<ServerSorter> serverSelectorProvider) {
     // Each assert is checked only when JVM assertions are enabled. With them off, a null provider
     // is stored and fails when injection uses it.
     assert vpnManagerProvider != null;
@@ -28,10 +30,10 @@ public final class VpnConnectionReceiver_MembersInjector implements a.a_2<VpnCon
     this.serverSelectorProvider = serverSelectorProvider;
   }
 
-  public static a.a_2<VpnConnectionReceiver> create(
-      b.a.a_2<VpnManager> vpnManagerProvider,
-      b.a.a_2<PopRepository> popRepositoryProvider,
-      b.a.a_2<ServerSorter> serverSelectorProvider) {
+  public static MembersInjector<VpnConnectionReceiver> create(
+      Provider<VpnManager> vpnManagerProvider,
+      Provider<PopRepository> popRepositoryProvider,
+      Provider<ServerSorter> serverSelectorProvider) {
     // Argument order must match the constructor: vpnManager, then popRepository, then
     // serverSelector.
     return new VpnConnectionReceiver_MembersInjector(
@@ -39,14 +41,14 @@ public final class VpnConnectionReceiver_MembersInjector implements a.a_2<VpnCon
   }
 
   @Override
-  public void a(VpnConnectionReceiver instance) {
+  public void injectMembers(VpnConnectionReceiver instance) {
     if (instance == null) {
       // A null receiver is rejected before any provider is touched.
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Each field is filled from its own provider, in declaration order.
-    instance.vpnManager = vpnManagerProvider.b();
-    instance.popRepository = popRepositoryProvider.b();
-    instance.serverSelector = serverSelectorProvider.b();
+    instance.vpnManager = vpnManagerProvider.get();
+    instance.popRepository = popRepositoryProvider.get();
+    instance.serverSelector = serverSelectorProvider.get();
   }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Locale;
 
 import rx.Observable;
-import rx.b.e;
+import rx.functions.Func1;
 
 /**
  * Finds countries whose display name starts with a query, using the servers from ServerRepository.
@@ -25,23 +25,23 @@ public class CountryLookup {
     public Observable<Country> findCountries(final String query) {
         // Search cached or disk cached servers first
         return serverRepository.getServers()
-                .b(new e<List<Server>, Observable<Server>>() {
+                .flatMap(new Func1<List<Server>, Observable<Server>>() {
                     @Override
-                    public Observable<Server> a(List<Server> servers) {
-                        return Observable.a(servers);
+                    public Observable<Server> call(List<Server> servers) {
+                        return Observable.from(servers);
                     }
                 })
-                .d(new e<Server, Country>() {
+                .map(new Func1<Server, Country>() {
                     @Override
-                    public Country a(Server server) {
+                    public Country call(Server server) {
                         // One Country is made per server, so several servers in the same country
                         // each yield a Country.
                         return new Country(server.getCountry());
                     }
                 })
-                .a(new e<Country, Boolean>() {
+                .filter(new Func1<Country, Boolean>() {
                     @Override
-                    public Boolean a(Country country) {
+                    public Boolean call(Country country) {
 
                         // TextUtils.isEmpty is true for null as well, so a null or empty query
                         // matches every country.
@@ -54,6 +54,6 @@ public class CountryLookup {
                                     .startsWith(query.toLowerCase(Locale.US));
                         }
                     }
-                }).e();
+                }).distinct();
     }
 }

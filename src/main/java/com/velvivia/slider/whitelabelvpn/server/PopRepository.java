@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Scheduler;
-import rx.b.e;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -41,21 +41,21 @@ public class PopRepository {
 
     public Observable<Pop> getPopByHostname(final String hostname) {
         return getPops()
-                .b(new e<List<Pop>, Observable<Pop>>() {
+                .flatMap(new Func1<List<Pop>, Observable<Pop>>() {
                     @Override
-                    public Observable<Pop> a(List<Pop> pops) {
-                        return Observable.a(pops);
+                    public Observable<Pop> call(List<Pop> pops) {
+                        return Observable.from(pops);
                     }
                 })
-                .a(new e<Pop, Boolean>() {
+                .filter(new Func1<Pop, Boolean>() {
                     @Override
-                    public Boolean a(Pop pop) {
+                    public Boolean call(Pop pop) {
                         // Exact, case-sensitive hostname match. A null getHostname() on any pop
                         // would throw here.
                         return pop.getHostname().equals(hostname);
                     }
                 })
-                .b(1);
+                .take(1);
     }
 
     private Observable<List<Pop>> fetchPops() {
@@ -63,29 +63,29 @@ public class PopRepository {
         final Map<String, Pop> pops = new HashMap<>();
 
         return serverRepository.getServers()
-                .b(new e<List<Server>, Observable<Server>>() {
+                .flatMap(new Func1<List<Server>, Observable<Server>>() {
                     @Override
-                    public Observable<Server> a(List<Server> servers) {
-                        return Observable.a(servers);
+                    public Observable<Server> call(List<Server> servers) {
+                        return Observable.from(servers);
                     }
                 })
-                .b(new e<Server, Observable<Pop>>() {
+                .flatMap(new Func1<Server, Observable<Pop>>() {
                     @Override
-                    public Observable<Pop> a(Server server) {
+                    public Observable<Pop> call(Server server) {
                         // Returns the pop for each server, so the same Pop can come back several
                         // times. Only the map holds each pop exactly once.
-                        return Observable.a(findOrCreatePop(server, pops));
+                        return Observable.just(findOrCreatePop(server, pops));
                     }
                 })
-                .d()
-                .d(new e<Integer, List<Pop>>() {
+                .count()
+                .map(new Func1<Integer, List<Pop>>() {
                     @Override
-                    public List<Pop> a(Integer integer) {
+                    public List<Pop> call(Integer integer) {
                         return new LinkedList<>(pops.values());
                     }
                 })
-                .b(scheduler) // Only allow one pop list update at a time
-                .b();
+                .subscribeOn(scheduler) // Only allow one pop list update at a time
+                .asObservable();
     }
 
     /**

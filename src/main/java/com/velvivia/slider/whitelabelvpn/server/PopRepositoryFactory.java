@@ -1,23 +1,18 @@
 package com.velvivia.slider.whitelabelvpn.server;
 
-import a.a.b_2;
-import b.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates {@link PopRepository} instances from a {@link ServerRepository} provider.
  */
-public final class PopRepositoryFactory implements b_2 {
-  private final a_2<ServerRepository> serverRepositoryProvider;
-
-  @Override
-  public Object b() {
-    return get();
-  }
+public final class PopRepositoryFactory implements Factory<PopRepository> {
+  private final Provider<ServerRepository> serverRepositoryProvider;
 
   /**
    * The null check is an assert, so it only runs when assertions are enabled.
    */
-  public PopRepositoryFactory(a_2<ServerRepository> serverRepositoryProvider) {
+  public PopRepositoryFactory(Provider<ServerRepository> serverRepositoryProvider) {
     assert serverRepositoryProvider != null;
     this.serverRepositoryProvider = serverRepositoryProvider;
   }
@@ -26,10 +21,10 @@ public final class PopRepositoryFactory implements b_2 {
    * Builds a new PopRepository, with its own single-thread executor, on every call.
    */
   public PopRepository get() {
-    return new PopRepository(serverRepositoryProvider.b());
+    return new PopRepository(serverRepositoryProvider.get());
   }
 
-  public static b_2<PopRepository> create(a_2<ServerRepository> serverRepositoryProvider) {
+  public static Factory<PopRepository> create(Provider<ServerRepository> serverRepositoryProvider) {
     return new PopRepositoryFactory(serverRepositoryProvider);
   }
 }

@@ -22,8 +22,8 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Scheduler;
-import rx.b.e;
-import rx.exceptions.a_2;
+import rx.functions.Func1;
+import rx.exceptions.Exceptions;
 import rx.schedulers.Schedulers;
 
 /**
@@ -52,14 +52,14 @@ public class ServerCache {
     }
 
     Observable<List<Server>> saveServers(final List<Server> updatedServers) {
-        return Observable.<List<Server>>a(updatedServers)
-                .b(new e<List<Server>, Observable<List<Server>>>() {
+        return Observable.<List<Server>>just(updatedServers)
+                .flatMap(new Func1<List<Server>, Observable<List<Server>>>() {
                     @Override
-                    public Observable<List<Server>> a(List<Server> servers) {
+                    public Observable<List<Server>> call(List<Server> servers) {
                         // An empty list returns without touching memory or disk, so an empty fetch
                         // never wipes a filled cache.
                         if (servers.size() != 0) {
-                            d.a.a_2.a("Updating cache with %d servers.", servers.size());
+                            timber.log.Timber.d("Updating cache with %d servers.", servers.size());
                             // Clear, refill and timestamp update happen under one lock, so code
                             // holding the same lock never sees the list half replaced.
                             synchronized (cachedServers) {
@@ -80,19 +80,19 @@ public class ServerCache {
                             } catch (IOException err) {
                                 // A write failure turns this into an error even though the memory
                                 // cache was already updated.
-                                throw a_2.a(err);
+                                throw Exceptions.propagate(err);
                             } finally {
-                                IOUtils.a(output);
+                                IOUtils.closeQuietly(output);
                             }
 
-                            return Observable.<List<Server>>a(updatedServers);
+                            return Observable.<List<Server>>just(updatedServers);
                         } else {
-                            return Observable.a();
+                            return Observable.empty();
                         }
                     }
                 })
-                .b(scheduler) // Only allow one cache update at a time
-                .b();
+                .subscribeOn(scheduler) // Only allow one cache update at a time
+                .asObservable();
     }
 
     Observable<List<Server>> getCachedServers() {
@@ -101,11 +101,11 @@ public class ServerCache {
         // moment, while the list is the live cache list.
         return Observable
                 // Get the current list of cached servers
-                .a(new Pair<>(cachedServers, cacheTimestamp))
+                .just(new Pair<>(cachedServers, cacheTimestamp))
                         // Verify the cache is not expired
-                .a(new e<Pair<List<Server>, Long>, Boolean>() {
+                .filter(new Func1<Pair<List<Server>, Long>, Boolean>() {
                     @Override
-                    public Boolean a(Pair<List<Server>, Long> pair) {
+                    public Boolean call(Pair<List<Server>, Long> pair) {
                         // Integer division truncates, so 59,999 ms elapsed counts as 59 seconds.
                         // The cache is kept up to and including getCacheExpiry() seconds. An empty
                         // list never counts as a hit, which also covers the starting timestamp of
@@ -115,19 +115,19 @@ public class ServerCache {
                     }
                 })
                         // Just grab the servers, dropping the cached timestamp
-                .d(new e<Pair<List<Server>, Long>, List<Server>>() {
+                .map(new Func1<Pair<List<Server>, Long>, List<Server>>() {
                     @Override
-                    public List<Server> a(Pair<List<Server>, Long> pair) {
+                    public List<Server> call(Pair<List<Server>, Long> pair) {
                         return pair.first;
                     }
                 })
                         // If we still don't have servers in memory cache, grab servers from the disk cache
-                .b(loadFromDisk())
+                .switchIfEmpty(loadFromDisk())
                         // Ignore errors
-                .c(Observable.<List<Server>>a())
+                .onErrorResumeNext(Observable.<List<Server>>empty())
                         // Run on the single-threaded cache scheduler
-                .b(scheduler)
-                .b();
+                .subscribeOn(scheduler)
+                .asObservable();
     }
 
     /**
@@ -138,43 +138,43 @@ public class ServerCache {
 
         return Observable
                 // Access an IO resource.
-                .a(context)
+                .just(context)
                         // Only continue if the file exists
-                .a(new e<Context, Boolean>() {
+                .filter(new Func1<Context, Boolean>() {
                     @Override
-                    public Boolean a(Context context) {
+                    public Boolean call(Context context) {
                         // The system may delete files in the cache dir, so a missing file is an
                         // expected case.
                         return getCacheFile().exists();
                     }
                 })
                         // Grab the cache timestamp, and the latest results
-                .b(new e<Context, Observable<Pair<List<Server>, Long>>>() {
+                .flatMap(new Func1<Context, Observable<Pair<List<Server>, Long>>>() {
                     @Override
-                    public Observable<Pair<List<Server>, Long>> a(Context context) {
+                    public Observable<Pair<List<Server>, Long>> call(Context context) {
                         ObjectInputStream stream = null;
                         try {
                             stream = new ObjectInputStream(new FileInputStream(getCacheFile()));
                             // The list is read before the long, matching the write order in
                             // saveServers. A non-List object fails the cast here, but wrong
                             // element types are not checked.
-                            return Observable.a(new Pair<List<Server>, Long>(
+                            return Observable.just(new Pair<List<Server>, Long>(
                                     (List<Server>) stream.readObject(),
                                     stream.readLong())
                             );
                         } catch (Exception err) {
                             // Read failures, such as a corrupt file, are logged and then rethrown.
-                            d.a.a_2.a(err, "Unable to load disk cache.");
-                            throw a_2.a(err);
+                            timber.log.Timber.e(err, "Unable to load disk cache.");
+                            throw Exceptions.propagate(err);
                         } finally {
-                            IOUtils.a(stream);
+                            IOUtils.closeQuietly(stream);
                         }
                     }
                 })
                         // Only continue if we have servers and they're not expired.
-                .a(new e<Pair<List<Server>, Long>, Boolean>() {
+                .filter(new Func1<Pair<List<Server>, Long>, Boolean>() {
                     @Override
-                    public Boolean a(Pair<List<Server>, Long> pair) {
+                    public Boolean call(Pair<List<Server>, Long> pair) {
                         long seconds = (System.currentTimeMillis() - pair.second) / 1000;
                         // Same rule as the memory cache, measured from the timestamp stored in the
                         // file. Servers loaded from disk do not refill the memory list.
@@ -182,10 +182,10 @@ public class ServerCache {
                     }
                 })
                         // Return the file list of cached servers
-                .b(new e<Pair<List<Server>, Long>, Observable<List<Server>>>() {
+                .flatMap(new Func1<Pair<List<Server>, Long>, Observable<List<Server>>>() {
                     @Override
-                    public Observable<List<Server>> a(Pair<List<Server>, Long> listLongPair) {
-                        return Observable.<List<Server>>a(listLongPair.first);
+                    public Observable<List<Server>> call(Pair<List<Server>, Long> listLongPair) {
+                        return Observable.<List<Server>>just(listLongPair.first);
                     }
                 });
     }

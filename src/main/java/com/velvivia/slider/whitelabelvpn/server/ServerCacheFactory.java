@@ -2,21 +2,16 @@ package com.velvivia.slider.whitelabelvpn.server;
 
 import android.content.Context;
 
-import a.a.b_2;
-import b.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates {@link ServerCache} instances from a {@link Context} provider.
  */
-public final class ServerCacheFactory implements b_2 {
-  private final a_2<Context> contextProvider;
+public final class ServerCacheFactory implements Factory<ServerCache> {
+  private final Provider<Context> contextProvider;
 
-  @Override
-  public Object b() {
-    return get();
-  }
-
-  public ServerCacheFactory(a_2<Context> contextProvider) {
+  public ServerCacheFactory(Provider<Context> contextProvider) {
     assert contextProvider != null;
     this.contextProvider = contextProvider;
   }
@@ -26,10 +21,10 @@ public final class ServerCacheFactory implements b_2 {
    * the one disk file.
    */
   public ServerCache get() {
-    return new ServerCache(contextProvider.b());
+    return new ServerCache(contextProvider.get());
   }
 
-  public static b_2<ServerCache> create(a_2<Context> contextProvider) {
+  public static Factory<ServerCache> create(Provider<Context> contextProvider) {
     return new ServerCacheFactory(contextProvider);
   }
 }

@@ -18,9 +18,9 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Scheduler;
-import rx.b.e;
-import rx.b.f;
-import rx.exceptions.a_2;
+import rx.functions.Func1;
+import rx.functions.Func2;
+import rx.exceptions.Exceptions;
 import rx.schedulers.Schedulers;
 
 /**
@@ -50,16 +50,16 @@ public class ServerPinger {
      * servers.
      */
     public Observable<Server> pingServers(final List<Server> servers) {
-        return Observable.a(servers)
-                .b(new e<Server, Observable<Server>>() {
+        return Observable.from(servers)
+                .flatMap(new Func1<Server, Observable<Server>>() {
                     @Override
-                    public Observable<Server> a(final Server server) {
-                        return Observable.a(
-                                Observable.a(server),
+                    public Observable<Server> call(final Server server) {
+                        return Observable.zip(
+                                Observable.just(server),
                                 createPinger(new ServerPingTarget(server)),
-                                new f<Server, Pinger, Server>() {
+                                new Func2<Server, Pinger, Server>() {
                                     @Override
-                                    public Server a(Server server, Pinger pinger) {
+                                    public Server call(Server server, Pinger pinger) {
                                         try {
                                             PingResult result = pinger.ping();
                                             // The Server is rebuilt through its builder rather
@@ -69,29 +69,29 @@ public class ServerPinger {
                                                     .ping(Math.round(result.getLatency()))
                                                     .build();
                                         } catch (Exception e) {
-                                            throw a_2.a(e);
+                                            throw Exceptions.propagate(e);
                                         }
                                     }
                                 }
                         )
-                                .c(Observable.a()) // Make sure we don't fail on first error
-                                .b(scheduler) // Ping on the shared ping executor
-                                .b();
+                                .onErrorResumeNext(Observable.empty()) // Make sure we don't fail on first error
+                                .subscribeOn(scheduler) // Ping on the shared ping executor
+                                .asObservable();
                     }
                 });
     }
 
     public Observable<Pop> pingPops(final List<Pop> pops) {
-        return Observable.a(pops)
-                .b(new e<Pop, Observable<Pop>>() {
+        return Observable.from(pops)
+                .flatMap(new Func1<Pop, Observable<Pop>>() {
                     @Override
-                    public Observable<Pop> a(final Pop pop) {
-                        return Observable.a(
-                                Observable.a(pop),
+                    public Observable<Pop> call(final Pop pop) {
+                        return Observable.zip(
+                                Observable.just(pop),
                                 createPinger(new PopPingTarget(pop)),
-                                new f<Pop, Pinger, Pop>() {
+                                new Func2<Pop, Pinger, Pop>() {
                                     @Override
-                                    public Pop a(Pop pop, Pinger pinger) {
+                                    public Pop call(Pop pop, Pinger pinger) {
                                         try {
                                             // Unlike servers, the Pop is changed in place, so the
                                             // caller's list sees the new ping. The latency is
@@ -99,14 +99,14 @@ public class ServerPinger {
                                             pop.setPing(pinger.ping().getLatency());
                                             return pop;
                                         } catch (Exception ex) {
-                                            throw a_2.a(ex);
+                                            throw Exceptions.propagate(ex);
                                         }
                                     }
                                 }
                         )
-                                .c(Observable.a()) // Make sure we don't fail on first error
-                                .b(scheduler) // Ping on the shared ping executor
-                                .b();
+                                .onErrorResumeNext(Observable.empty()) // Make sure we don't fail on first error
+                                .subscribeOn(scheduler) // Ping on the shared ping executor
+                                .asObservable();
                     }
                 });
     }
@@ -115,6 +115,6 @@ public class ServerPinger {
      * Creates a new TargetPinger per target, with the same settings for servers and pops.
      */
     private Observable<Pinger> createPinger(PingTarget target) {
-        return Observable.a(new TargetPinger(target, new PingCommand(), new PingParser(), 1, 1));
+        return Observable.just(new TargetPinger(target, new PingCommand(), new PingParser(), 1, 1));
     }
 }

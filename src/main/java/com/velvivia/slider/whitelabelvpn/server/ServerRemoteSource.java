@@ -17,12 +17,12 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.x;
+import okhttp3.Request;
 
 import rx.Observable;
 import rx.Scheduler;
-import rx.b.e;
-import rx.exceptions.a_2;
+import rx.functions.Func1;
+import rx.exceptions.Exceptions;
 import rx.schedulers.Schedulers;
 
 /**
@@ -62,24 +62,24 @@ public class ServerRemoteSource {
 
     private Observable<List<Server>> fetchServers(final ServerQueryBuilder query) {
         return vpnApiService.executeAuthStream(buildServersRequest(query), apiRequestor)
-                .d(new ServerListParser())
-                .b(new e<List<Server>, Observable<List<Server>>>() {
+                .map(new ServerListParser())
+                .flatMap(new Func1<List<Server>, Observable<List<Server>>>() {
                     @Override
-                    public Observable<List<Server>> a(List<Server> servers) {
+                    public Observable<List<Server>> call(List<Server> servers) {
                         // The list passes through saveServers, which writes it to memory and disk
                         // before emitting it. An empty list is not written.
                         return serverCache.saveServers(servers);
                     }
                 })
-                .b(scheduler) // Only allow one server list update at a time
-                .b();
+                .subscribeOn(scheduler) // Only allow one server list update at a time
+                .asObservable();
     }
 
-    private Observable<x> buildServersRequest(final ServerQueryBuilder query) {
+    private Observable<Request> buildServersRequest(final ServerQueryBuilder query) {
         return vpnApi.getConfigObservable()
-                .d(new e<ApiConfig, x>() {
+                .map(new Func1<ApiConfig, Request>() {
                     @Override
-                    public x a(ApiConfig apiConfig) {
+                    public Request call(ApiConfig apiConfig) {
                         // The base URL is a format pattern whose %s receives "/servers".
                         // String.format ignores extra arguments, so a base without a placeholder
                         // silently drops the path.
@@ -90,22 +90,22 @@ public class ServerRemoteSource {
                             serverUrl += query.toQueryString();
                         }
 
-                        return new x.a_2().a(serverUrl).a();
+                        return new Request.Builder().url(serverUrl).build();
                     }
                 });
     }
 
-    private class ServerListParser implements e<InputStream, List<Server>> {
+    private class ServerListParser implements Func1<InputStream, List<Server>> {
 
         @Override
-        public List<Server> a(InputStream inputStream) {
+        public List<Server> call(InputStream inputStream) {
             // IOException is caught because this method declares no checked exceptions, so a parse
             // failure becomes an error of the stream.
             try {
                 return LoganSquare.parse(
                         inputStream, JsonServerListModel.class).getServers();
             } catch (IOException err) {
-                throw a_2.a(err);
+                throw Exceptions.propagate(err);
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.velvivia.slider.whitelabelvpn.server;
 
-import a.a.b_2;
-import b.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.cyvano.android.vpn.api.ApiExecutor;
 import com.cyvano.android.vpn.api.CachedApiConfig;
@@ -10,24 +10,19 @@ import com.cyvano.android.vpn.api.error.ResponseErrorMapper;
 /**
  * Creates {@link ServerRemoteSource} instances from the API and cache providers.
  */
-public final class ServerRemoteSourceFactory implements b_2 {
-  private final a_2<CachedApiConfig> vpnApiProvider;
-  private final a_2<ApiExecutor> vpnApiServiceProvider;
-  private final a_2<ResponseErrorMapper> apiRequestorProvider;
-  private final a_2<ServerCache> serverCacheProvider;
-
-  @Override
-  public Object b() {
-    return get();
-  }
+public final class ServerRemoteSourceFactory implements Factory<ServerRemoteSource> {
+  private final Provider<CachedApiConfig> vpnApiProvider;
+  private final Provider<ApiExecutor> vpnApiServiceProvider;
+  private final Provider<ResponseErrorMapper> apiRequestorProvider;
+  private final Provider<ServerCache> serverCacheProvider;
 
   /**
    * Each null check is an assert, so it only runs when assertions are enabled.
    */
-  public ServerRemoteSourceFactory(a_2<CachedApiConfig> vpnApiProvider,
-      a_2<ApiExecutor> vpnApiServiceProvider,
-      a_2<ResponseErrorMapper> apiRequestorProvider,
-      a_2<ServerCache> serverCacheProvider) {
+  public ServerRemoteSourceFactory(Provider<CachedApiConfig> vpnApiProvider,
+      Provider<ApiExecutor> vpnApiServiceProvider,
+      Provider<ResponseErrorMapper> apiRequestorProvider,
+      Provider<ServerCache> serverCacheProvider) {
     assert vpnApiProvider != null;
     this.vpnApiProvider = vpnApiProvider;
     assert vpnApiServiceProvider != null;
@@ -46,16 +41,16 @@ public final class ServerRemoteSourceFactory implements b_2 {
    */
   public ServerRemoteSource get() {
     return new ServerRemoteSource(
-        vpnApiProvider.b(),
-        vpnApiServiceProvider.b(),
-        apiRequestorProvider.b(),
-        serverCacheProvider.b());
+        vpnApiProvider.get(),
+        vpnApiServiceProvider.get(),
+        apiRequestorProvider.get(),
+        serverCacheProvider.get());
   }
 
-  public static b_2<ServerRemoteSource> create(a_2<CachedApiConfig> vpnApiProvider,
-      a_2<ApiExecutor> vpnApiServiceProvider,
-      a_2<ResponseErrorMapper> apiRequestorProvider,
-      a_2<ServerCache> serverCacheProvider) {
+  public static Factory<ServerRemoteSource> create(Provider<CachedApiConfig> vpnApiProvider,
+      Provider<ApiExecutor> vpnApiServiceProvider,
+      Provider<ResponseErrorMapper> apiRequestorProvider,
+      Provider<ServerCache> serverCacheProvider) {
     return new ServerRemoteSourceFactory(
         vpnApiProvider, vpnApiServiceProvider, apiRequestorProvider, serverCacheProvider);
   }

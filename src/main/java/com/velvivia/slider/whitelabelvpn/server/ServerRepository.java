@@ -5,7 +5,7 @@ import com.velvivia.slider.whitelabelvpn.models.Server;
 import java.util.List;
 
 import rx.Observable;
-import rx.b.e;
+import rx.functions.Func1;
 
 /**
  * Combines the memory and disk ServerCache with ServerRemoteSource. The remote fetch writes its
@@ -26,20 +26,20 @@ public class ServerRepository {
         // getServers2() is called on every getServers() call, so a new remote observable is built
         // each time.
         return serverCache.getCachedServers()
-                .b(serverRemoteSource.getServers2());
+                .switchIfEmpty(serverRemoteSource.getServers2());
     }
 
     public Observable<Server> getServerByHostname(final String hostname) {
         return getServers()
-                .b(new e<List<Server>, Observable<Server>>() {
+                .flatMap(new Func1<List<Server>, Observable<Server>>() {
                     @Override
-                    public Observable<Server> a(List<Server> servers) {
-                        return Observable.a(servers);
+                    public Observable<Server> call(List<Server> servers) {
+                        return Observable.from(servers);
                     }
                 })
-                .a(new e<Server, Boolean>() {
+                .filter(new Func1<Server, Boolean>() {
                     @Override
-                    public Boolean a(Server server) {
+                    public Boolean call(Server server) {
                         // Exact, case-sensitive match. Every server needs a non-null hostname or
                         // this throws.
                         return server.getHostname().equals(hostname);

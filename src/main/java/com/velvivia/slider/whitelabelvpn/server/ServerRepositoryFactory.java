@@ -1,25 +1,20 @@
 package com.velvivia.slider.whitelabelvpn.server;
 
-import a.a.b_2;
-import b.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates {@link ServerRepository} instances from the remote source and cache providers.
  */
-public final class ServerRepositoryFactory implements b_2 {
-  private final a_2<ServerRemoteSource> serverRemoteSourceProvider;
-  private final a_2<ServerCache> serverCacheProvider;
-
-  @Override
-  public Object b() {
-    return get();
-  }
+public final class ServerRepositoryFactory implements Factory<ServerRepository> {
+  private final Provider<ServerRemoteSource> serverRemoteSourceProvider;
+  private final Provider<ServerCache> serverCacheProvider;
 
   /**
    * Both null checks are asserts, so they only run when assertions are enabled.
    */
-  public ServerRepositoryFactory(a_2<ServerRemoteSource> serverRemoteSourceProvider,
-      a_2<ServerCache> serverCacheProvider) {
+  public ServerRepositoryFactory(Provider<ServerRemoteSource> serverRemoteSourceProvider,
+      Provider<ServerCache> serverCacheProvider) {
     assert serverRemoteSourceProvider != null;
     this.serverRemoteSourceProvider = serverRemoteSourceProvider;
     assert serverCacheProvider != null;
@@ -32,11 +27,11 @@ public final class ServerRepositoryFactory implements b_2 {
    */
   public ServerRepository get() {
     return new ServerRepository(
-        serverRemoteSourceProvider.b(), serverCacheProvider.b());
+        serverRemoteSourceProvider.get(), serverCacheProvider.get());
   }
 
-  public static b_2<ServerRepository> create(a_2<ServerRemoteSource> serverRemoteSourceProvider,
-      a_2<ServerCache> serverCacheProvider) {
+  public static Factory<ServerRepository> create(Provider<ServerRemoteSource> serverRemoteSourceProvider,
+      Provider<ServerCache> serverCacheProvider) {
     return new ServerRepositoryFactory(serverRemoteSourceProvider, serverCacheProvider);
   }
 }

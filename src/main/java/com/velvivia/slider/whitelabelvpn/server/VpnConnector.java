@@ -6,13 +6,13 @@ import com.velvivia.slider.whitelabelvpn.models.Pop;
 import com.velvivia.slider.whitelabelvpn.models.Server;
 import com.velvivia.slider.whitelabelvpn.ping.ServerSorter;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 
 import rx.Observable;
-import rx.b.b_2;
-import rx.b.e;
+import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -50,9 +50,9 @@ public class VpnConnector {
         final String country = currentServer == null ? preferences.getCountry() : currentServer.getCountry();
 
         popRepository.getPops()
-                .b(new e<List<Pop>, Observable<Pop>>() {
+                .flatMap(new Func1<List<Pop>, Observable<Pop>>() {
                     @Override
-                    public Observable<Pop> a(List<Pop> pops) {
+                    public Observable<Pop> call(List<Pop> pops) {
                         if (country != null) {
                             return serverSelector.getFastestPopForCountry(pops, country);
                         } else {
@@ -60,30 +60,30 @@ public class VpnConnector {
                         }
                     }
                 })
-                .b(new e<Pop, Observable<Server>>() {
+                .flatMap(new Func1<Pop, Observable<Server>>() {
                     @Override
-                    public Observable<Server> a(Pop pop) {
+                    public Observable<Server> call(Pop pop) {
                         // Only servers of the chosen pop are considered.
                         return serverSelector.getBestServers(pop.getServersAsList());
                     }
                 })
-                .b(Schedulers.io())
-                .c(new b_2<Server>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<Server>() {
                     @Override
-                    public void a(Server server) {
+                    public void call(Server server) {
                         // Every Server that reaches this callback triggers its own connect call.
                         vpnManager.connect(server)
-                                .a(new b_2<Boolean>() {
+                                .subscribe(new Action1<Boolean>() {
                                     @Override
-                                    public void a(Boolean success) {
+                                    public void call(Boolean success) {
                                         // Logged whatever the Boolean value is.
-                                        a_2.a("Connecting to VPN");
+                                        Timber.d("Connecting to VPN");
                                     }
-                                }, new b_2<Throwable>() {
+                                }, new Action1<Throwable>() {
                                     @Override
-                                    public void a(Throwable err) {
+                                    public void call(Throwable err) {
                                         // Only the message is logged, not the stack trace.
-                                        a_2.b(err.getMessage());
+                                        Timber.e(err.getMessage());
                                     }
                                 });
                     }

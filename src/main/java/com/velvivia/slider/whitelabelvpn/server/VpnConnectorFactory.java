@@ -1,7 +1,7 @@
 package com.velvivia.slider.whitelabelvpn.server;
 
-import a.a.b_2;
-import b.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.velvivia.slider.whitelabelvpn.connection.LocationStore;
 import com.velvivia.slider.whitelabelvpn.connection.VpnManager;
@@ -10,24 +10,19 @@ import com.velvivia.slider.whitelabelvpn.ping.ServerSorter;
 /**
  * Creates {@link VpnConnector} instances from the VPN, location, sorter and pop providers.
  */
-public final class VpnConnectorFactory implements b_2 {
-  private final a_2<VpnManager> vpnManagerProvider;
-  private final a_2<LocationStore> preferencesProvider;
-  private final a_2<ServerSorter> serverSelectorProvider;
-  private final a_2<PopRepository> popRepositoryProvider;
-
-  @Override
-  public Object b() {
-    return get();
-  }
+public final class VpnConnectorFactory implements Factory<VpnConnector> {
+  private final Provider<VpnManager> vpnManagerProvider;
+  private final Provider<LocationStore> preferencesProvider;
+  private final Provider<ServerSorter> serverSelectorProvider;
+  private final Provider<PopRepository> popRepositoryProvider;
 
   /**
    * Each null check is an assert, so it only runs when assertions are enabled.
    */
-  public VpnConnectorFactory(a_2<VpnManager> vpnManagerProvider,
-      a_2<LocationStore> preferencesProvider,
-      a_2<ServerSorter> serverSelectorProvider,
-      a_2<PopRepository> popRepositoryProvider) {
+  public VpnConnectorFactory(Provider<VpnManager> vpnManagerProvider,
+      Provider<LocationStore> preferencesProvider,
+      Provider<ServerSorter> serverSelectorProvider,
+      Provider<PopRepository> popRepositoryProvider) {
     assert vpnManagerProvider != null;
     this.vpnManagerProvider = vpnManagerProvider;
     assert preferencesProvider != null;
@@ -45,16 +40,16 @@ public final class VpnConnectorFactory implements b_2 {
    */
   public VpnConnector get() {
     return new VpnConnector(
-        vpnManagerProvider.b(),
-        preferencesProvider.b(),
-        serverSelectorProvider.b(),
-        popRepositoryProvider.b());
+        vpnManagerProvider.get(),
+        preferencesProvider.get(),
+        serverSelectorProvider.get(),
+        popRepositoryProvider.get());
   }
 
-  public static b_2<VpnConnector> create(a_2<VpnManager> vpnManagerProvider,
-      a_2<LocationStore> preferencesProvider,
-      a_2<ServerSorter> serverSelectorProvider,
-      a_2<PopRepository> popRepositoryProvider) {
+  public static Factory<VpnConnector> create(Provider<VpnManager> vpnManagerProvider,
+      Provider<LocationStore> preferencesProvider,
+      Provider<ServerSorter> serverSelectorProvider,
+      Provider<PopRepository> popRepositoryProvider) {
     return new VpnConnectorFactory(
         vpnManagerProvider, preferencesProvider, serverSelectorProvider, popRepositoryProvider);
   }

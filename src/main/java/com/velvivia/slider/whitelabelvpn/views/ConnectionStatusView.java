@@ -1,13 +1,13 @@
 package com.velvivia.slider.whitelabelvpn.views;
 
-import com.cyvano.android.mvp.e;
+import com.cyvano.android.mvp.MvpView;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Int parameters are Android resource ids. String parameters are literal display text.
  */
-public interface ConnectionStatusView extends e {
+public interface ConnectionStatusView extends MvpView {
 
     void setEncryptionLabelText(int resId);
 
@@ -19,5 +19,5 @@ public interface ConnectionStatusView extends e {
 
     void setVisibleLocationText(String text);
 
-    void setDisconnectButtonListener(b_2<Void> onClickSubscriber);
+    void setDisconnectButtonListener(Action1<Void> onClickSubscriber);
 }

@@ -1,15 +1,15 @@
 package com.velvivia.slider.whitelabelvpn.views;
 
-import com.cyvano.android.mvp.e;
+import com.cyvano.android.mvp.MvpView;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-public interface DialogMessageView extends e {
+public interface DialogMessageView extends MvpView {
 
     /**
      * Takes literal text, not a resource id.
      */
     void showMessage(String message);
 
-    void setCancelButtonClickListener(b_2<Void> onClickSubscriber);
+    void setCancelButtonClickListener(Action1<Void> onClickSubscriber);
 }

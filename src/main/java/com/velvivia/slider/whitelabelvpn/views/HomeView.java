@@ -1,20 +1,20 @@
 package com.velvivia.slider.whitelabelvpn.views;
 
 import android.support.design.widget.TabLayout;
-import android.support.v4.h.av;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.cyvano.android.mvp.e;
+import com.cyvano.android.mvp.MvpView;
 import com.velvivia.slider.whitelabelvpn.adapters.PathPagerAdapter;
-import com.velvivia.slider.whitelabelvpn.encryption.EncryptionTabInfo;
+import com.velvivia.slider.whitelabelvpn.tabs.EncryptionTabInfo;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Connection state is shown through three mutually named calls. Tab calls take int positions into
  * the tab array given to setupTabLayout.
  */
-public interface HomeView extends e {
+public interface HomeView extends MvpView {
     void showConnected();
 
     void showConnecting();
@@ -23,7 +23,7 @@ public interface HomeView extends e {
 
     void setConnectButtonText(int resId);
 
-    void setConnectClickListener(b_2<Void> onClickSubscriber);
+    void setConnectClickListener(Action1<Void> onClickSubscriber);
 
     void setLocationText(String location);
 
@@ -34,7 +34,7 @@ public interface HomeView extends e {
     /**
      * TabLayout.b_2 is passed as it stands.
      */
-    void setTabSelectListener(TabLayout.b_2 tabSelectListener);
+    void setTabSelectListener(TabLayout.OnTabSelectedListener tabSelectListener);
 
     void showTab(int position);
 
@@ -42,5 +42,5 @@ public interface HomeView extends e {
 
     void setEncryptionPagerAdapter(PathPagerAdapter pathPagerAdapter);
 
-    void setPageChangeListener(av.j pageChangeListener);
+    void setPageChangeListener(ViewPager.SimpleOnPageChangeListener pageChangeListener);
 }

@@ -2,10 +2,10 @@ package com.velvivia.slider.whitelabelvpn.views;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.cyvano.android.mvp.e;
+import com.cyvano.android.mvp.MvpView;
 import com.velvivia.slider.whitelabelvpn.models.Pop;
 
-public interface PopListView extends e {
+public interface PopListView extends MvpView {
     /**
      * The adapter is set once, and refreshPops asks the view to redraw the pops.
      */
@@ -18,4 +18,6 @@ public interface PopListView extends e {
     void hidePop();
 
     void refreshPops();
+
+    void setupView();
 }

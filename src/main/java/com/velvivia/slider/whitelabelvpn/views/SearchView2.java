@@ -4,12 +4,12 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cyvano.android.mvp.e;
+import com.cyvano.android.mvp.MvpView;
 
 /**
  * showErrorResource takes a string resource id. setSearchText and openUri take literal values.
  */
-public interface SearchView2 extends e {
+public interface SearchView2 extends MvpView {
 
     void setSearchClickListener(View.OnClickListener onClickListener);
 
@@ -32,5 +32,7 @@ public interface SearchView2 extends e {
     void openUri(Uri uri);
 
     void showErrorResource(int stringRes);
+
+    void resetErrors();
 
 }

@@ -2,9 +2,9 @@ package com.velvivia.slider.whitelabelvpn.views;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.cyvano.android.mvp.e;
+import com.cyvano.android.mvp.MvpView;
 
-public interface ServerSearchView extends e {
+public interface ServerSearchView extends MvpView {
 
     /**
      * The adapter and scroll listener are passed together so the view attaches both.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.RadioGroup;
 
-import com.cyvano.android.mvp.e;
+import com.cyvano.android.mvp.MvpView;
 import com.velvivia.slider.whitelabelvpn.options.PortOption;
 import com.velvivia.slider.whitelabelvpn.options.Selection;
 import com.velvivia.slider.whitelabelvpn.options.Transport;
@@ -14,13 +14,13 @@ import com.velvivia.slider.whitelabelvpn.options.Transport;
  * stringId in showItemDialog is a resource id, while buttonText in showActionButton is literal
  * text. Each show method takes its own click listener.
  */
-public interface SettingsView extends e {
+public interface SettingsView extends MvpView {
 
     void setButtonClickListener(View.OnClickListener clickListener);
 
-    void setDialogClickListener(DialogInterface.OnClickListener clickListener);
+    void showConfirmDialog(DialogInterface.OnClickListener clickListener);
 
-    void setCheckedChangeListener(CompoundButton.OnCheckedChangeListener checkedListener);
+    void setSwitchListener(CompoundButton.OnCheckedChangeListener checkedListener);
 
     void setRadioListener(RadioGroup.OnCheckedChangeListener checkedListener);
 

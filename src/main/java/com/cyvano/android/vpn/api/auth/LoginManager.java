@@ -105,9 +105,9 @@ public class LoginManager {
         retval = buildLoginRequest(username, password);
 
         // The login response will be stored before it is handed on.
-        retval = updateLogin(retval);
+        Observable<LoginResponse> response = updateLogin(retval);
 
-        return retval;
+        return response;
     }
 
     /**

@@ -4,7 +4,7 @@ import com.cyvano.android.vpn.api.ApiException;
 import com.cyvano.android.vpn.api.ResponseErrorHandler;
 import com.cyvano.android.vpn.api.model.ResponseError;
 
-import util.logging.AppLogger;
+import logging.log.AppLogger;
 
 /**
  * Handles an error response converting it to a throwable

@@ -18,9 +18,9 @@ import com.solrenex.ipvanish.vpn.api.res.VpnResources;
 import com.solrenex.ipvanish.vpn.api.resource.RawResourceReader;
 
 import de.blinkt.openvpn.core.OpenVpnService;
-import de.blinkt.openvpn.core.g;
-import de.blinkt.openvpn.core.i;
-import de.blinkt.openvpn.core.j;
+import de.blinkt.openvpn.core.ProfileManager;
+import de.blinkt.openvpn.core.VPNLaunchHelper;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import java.io.IOException;
 import java.util.LinkedList;
@@ -99,11 +99,11 @@ public class OpenVpnLegacyConnection implements VpnConnection {
         // The flag makes repeated connect calls register each listener once. disconnect clears it.
         // Listeners stay registered when connect stops early for no network or on an IOException.
         if (!listenersRegistered) {
-            // The same stateListener is registered twice. Each cast picks the j.a overload for one
+            // The same stateListener is registered twice. Each cast names one
             // of the two interfaces it implements.
-            j.a((j.f) this.stateListener);
-            j.a((j.a_2) this.stateListener);
-            j.a(this.logListener);
+            VpnStatus.addStateListener((VpnStatus.StateListener) this.stateListener);
+            VpnStatus.addByteCountListener((VpnStatus.ByteCountListener) this.stateListener);
+            VpnStatus.addLogListener(this.logListener);
             listenersRegistered = true;
         }
 
@@ -151,8 +151,8 @@ public class OpenVpnLegacyConnection implements VpnConnection {
                                 certificate,
                                 credentials.getUsername(),
                                 credentials.getPassword());
-                g.a(context).a(profile);
-                i.a(profile, context);
+                ProfileManager.getInstance(context).addProfile(profile);
+                VPNLaunchHelper.startOpenVpn(profile, context);
 
                 final Intent intent = new Intent(context, OpenVpnService.class);
                 intent.setAction("de.blinkt.openvpn.START_SERVICE");
@@ -182,9 +182,9 @@ public class OpenVpnLegacyConnection implements VpnConnection {
         setState(0);
 
         if (listenersRegistered) {
-            j.b((j.f) stateListener);
-            j.b((j.a_2) stateListener);
-            j.b(logListener);
+            VpnStatus.removeStateListener((VpnStatus.StateListener) stateListener);
+            VpnStatus.removeByteCountListener((VpnStatus.ByteCountListener) stateListener);
+            VpnStatus.removeLogListener(logListener);
             listenersRegistered = false;
         }
 
@@ -196,7 +196,7 @@ public class OpenVpnLegacyConnection implements VpnConnection {
         // vpnService is non-null only after onServiceConnected has run. Unbinding above does not
         // clear it, so the stop call still reaches the service.
         if (vpnService != null) {
-            vpnService.e().b();
+            vpnService.getManagement().stopVPN();
         }
     }
 
@@ -309,9 +309,9 @@ public class OpenVpnLegacyConnection implements VpnConnection {
         @Override
         public void onServiceConnected(final ComponentName className, final IBinder service) {
             // Cast the binder to obtain the service instance
-            final OpenVpnService.a_2 binder = (OpenVpnService.a_2) service;
+            final OpenVpnService.LocalBinder binder = (OpenVpnService.LocalBinder) service;
             // Kept so disconnect can stop the running service.
-            vpnService = binder.a();
+            vpnService = binder.getService();
         }
 
         @Override
@@ -329,11 +329,11 @@ public class OpenVpnLegacyConnection implements VpnConnection {
     /**
      * OpenVPN log listener.
      */
-    class OpenVpnLogListener implements j.e {
+    class OpenVpnLogListener implements VpnStatus.LogListener {
         @Override
-        public void a(final j.c_2 logItem) {
+        public void newLog(final VpnStatus.LogItem logItem) {
             // Log items are only written to logcat. Nothing is forwarded to stateCallback.
-            Log.d("OpenVpnLogListener", logItem.a(context));
+            Log.d("OpenVpnLogListener", logItem.getString(context));
         }
     }
 }

@@ -7,13 +7,13 @@ import com.solrenex.ipvanish.vpn.api.VpnEventCallback;
 import com.solrenex.ipvanish.vpn.api.state.OpenVpnStateTranslation;
 import com.solrenex.ipvanish.vpn.api.status.OpenVpnState;
 
-import de.blinkt.openvpn.core.j;
+import de.blinkt.openvpn.core.VpnStatus;
 
 /**
  * OpenVPN state listener.
  *
  */
-final class OpenVpnStateListener implements j.a_2, j.f {
+final class OpenVpnStateListener implements VpnStatus.ByteCountListener, VpnStatus.StateListener {
 
     private final VpnEventCallback stateCallback;
 
@@ -23,7 +23,7 @@ final class OpenVpnStateListener implements j.a_2, j.f {
     }
 
     @Override
-    public void a(final long in, final long out, final long diffIn, final long diffOut) {
+    public void updateByteCount(final long in, final long out, final long diffIn, final long diffOut) {
         // Counters are passed through unchanged: running totals in and out, plus the change since
         // the previous update.
         final TrafficStats stats = TrafficStats.builder()
@@ -36,7 +36,7 @@ final class OpenVpnStateListener implements j.a_2, j.f {
     }
 
     @Override
-    public void a(final String state, final String logMessage, final int resourceId, j.b_2 level) {
+    public void updateState(final String state, final String logMessage, final int resourceId, VpnStatus.ConnectionStatus level) {
         // Any exception from translation or from the callback is logged and that update is
         // dropped. The log message, resource id and level are ignored.
         try {

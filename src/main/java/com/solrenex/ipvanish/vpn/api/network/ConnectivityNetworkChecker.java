@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 /**
  * Uses {@link android.content.Context#CONNECTIVITY_SERVICE}.
  */
-public class ConnectivityNetworkChecker implements NetworkStateProvider {
+public class ConnectivityNetworkChecker implements NetworkStateProvider, com.cyvano.android.vpn.api.network.NetworkMonitor {
 
     private final ConnectivityManager connectivityManager;
 
@@ -39,4 +39,5 @@ public class ConnectivityNetworkChecker implements NetworkStateProvider {
 
         return connectionType;
     }
+    public int getNetworkState() { return getConnectionType(); }
 }

@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import de.blinkt.openvpn.core.OpenVpnService;
-import de.blinkt.openvpn.core.i;
+import de.blinkt.openvpn.core.VPNLaunchHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,10 +15,10 @@ import java.io.OutputStream;
 import java.nio.charset.Charset;
 
 /**
- * Represents an OpenVPN profile which is possible to be configured and started using {@link #a(Context)}.
+ * Represents an OpenVPN profile which is possible to be configured and started using {@link #prepareStartService(Context)}.
  */
 
-public final class LegacyOpenVpnProfile extends de.blinkt.openvpn.a_2 {
+public final class LegacyOpenVpnProfile extends de.blinkt.openvpn.VpnProfile {
 
     private String config;
     private String caCert;
@@ -57,13 +57,13 @@ public final class LegacyOpenVpnProfile extends de.blinkt.openvpn.a_2 {
      * either write fails; the config file may already exist when only the credentials write fails.
      */
     @Override
-    public Intent a(final Context context) {
+    public Intent prepareStartService(final Context context) {
         final String packageName = context.getPackageName();
         final ApplicationInfo applicationInfo = context.getApplicationInfo();
 
         Intent result = new Intent(context, OpenVpnService.class);
-        result.putExtra(packageName + ".ARGV", i.a(context));
-        result.putExtra(packageName + ".profileUUID", d());
+        result.putExtra(packageName + ".ARGV", VPNLaunchHelper.buildOpenvpnArgv(context));
+        result.putExtra(packageName + ".profileUUID", getUUIDString());
         result.putExtra(packageName + ".nativelib", applicationInfo.nativeLibraryDir);
 
         // write the OpenVPN config and the credentials file into the cache dir
@@ -74,7 +74,7 @@ public final class LegacyOpenVpnProfile extends de.blinkt.openvpn.a_2 {
         final String mgmtAbsolutePath = new File(context.getCacheDir(), "mgmtsocket").getAbsolutePath();
 
         try (
-                final OutputStream fileOutputStream = new FileOutputStream(i.b(context));
+                final OutputStream fileOutputStream = new FileOutputStream(VPNLaunchHelper.getConfigFilePath(context));
         ) {
             final String openVpnConfig = buildConfig(
                     authAbsolutePath,

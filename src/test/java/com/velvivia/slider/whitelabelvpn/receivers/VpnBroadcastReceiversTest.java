@@ -1,0 +1,138 @@
+package com.velvivia.slider.whitelabelvpn.receivers;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import com.velvivia.slider.whitelabelvpn.connection.VpnManager;
+import com.velvivia.slider.whitelabelvpn.models.Pop;
+import com.velvivia.slider.whitelabelvpn.models.Server;
+import com.velvivia.slider.whitelabelvpn.ping.ServerSorter;
+import com.velvivia.slider.whitelabelvpn.server.PopRepository;
+import com.velvivia.slider.whitelabelvpn.session.storage.SessionManager;
+import com.velvivia.slider.whitelabelvpn.ui.LoginPresenterInjector;
+
+import de.blinkt.openvpn.core.OpenVpnService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubapi.StubApiServer;
+
+import static com.velvivia.slider.whitelabelvpn.AppTestSupport.dependency;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 3: the CONNECT, DISCONNECT and SWITCH_SERVERS broadcasts, through the manifest's receivers,
+ * the stub account server's server list and the engine stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VpnBroadcastReceiversTest {
+    private static final String ACTION = "com.velvivia.slider.whitelabelvpn.action.";
+
+    private StubApiServer server;
+    private Application app;
+    private OpenVpnService engine;
+    private VpnManager vpnManager;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubApiServer.start(0, new File("stubs/data"));
+        System.setProperty("api.base.url", server.getBaseUrl());
+        app = RuntimeEnvironment.getApplication();
+        engine = Robolectric.buildService(OpenVpnService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OpenVpnService.class),
+                engine.onBind(new Intent(OpenVpnService.START_SERVICE)));
+        dependency(new LoginPresenterInjector().getPresenter(), SessionManager.class)
+                .login("demo@example.com", "demo-pass-42").toBlocking().single();
+        vpnManager = dependency(new VpnConnectionReceiver(), VpnManager.class);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("api.base.url");
+        server.stop();
+    }
+
+    @Test
+    public void broadcastsConnectDisconnectAndSwitchWithinCountry() throws Exception {
+        VpnConnectionReceiver receiver = new VpnConnectionReceiver();
+        List<Pop> pops = dependency(receiver, PopRepository.class).getPops().toBlocking().first();
+        Pop fastest = dependency(receiver, ServerSorter.class).getFastestPop(pops).toBlocking().first();
+
+        broadcast("CONNECT");
+        startEngineWhenAsked();
+        awaitState(2);
+        assertTrue(fastest.getServersAsList().contains(vpnManager.getCurrentServer()));
+
+        broadcast("DISCONNECT");
+        awaitState(0);
+
+        Pop other = pops.get(pops.get(0).getCountry().equals(fastest.getCountry()) ? 1 : 0);
+        assertNotEquals(fastest.getCountry(), other.getCountry());
+        vpnManager.connect(other.getServersAsList().get(0)).toBlocking().first();
+        startEngineWhenAsked();
+        awaitState(2);
+
+        broadcast("SWITCH_SERVERS");
+        startEngineWhenAsked();
+        awaitState(2);
+        assertEquals(other.getCountry(), vpnManager.getCurrentServer().getCountry());
+        vpnManager.disconnect().toBlocking().first();
+    }
+
+    /**
+     * What Android does with a broadcast: the manifest names the receiver, which is built with its
+     * no-arg constructor (Robolectric registers no manifest receivers here).
+     */
+    private void broadcast(String action) throws Exception {
+        Intent intent = new Intent(ACTION + action).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryBroadcastReceivers(intent, 0);
+        assertEquals(1, found.size());
+        Class<?> receiver = Class.forName(found.get(0).activityInfo.name);
+        ((BroadcastReceiver) receiver.getDeclaredConstructor().newInstance()).onReceive(app, intent);
+    }
+
+    /** What Android does with the intent VPNLaunchHelper starts the engine with. */
+    private void startEngineWhenAsked() throws Exception {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(app).peekNextStartedService() != null;
+            }
+        });
+        engine.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+    }
+
+    private void awaitState(final int state) throws Exception {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return vpnManager.getConnectionState() == state;
+            }
+        });
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.call());
+    }
+}
