@@ -30,6 +30,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class StubApiServer {
@@ -38,6 +39,7 @@ public class StubApiServer {
     static final long ACCESS_LIFETIME_SECONDS = 3600;
 
     private final HttpServer server;
+    private final ExecutorService executor;
     private final String apiKey;
     private final Map<String, Map<String, Object>> accounts = new LinkedHashMap<>();
     private final byte[] serversJson;
@@ -60,11 +62,12 @@ public class StubApiServer {
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::handle);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
+        executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-api");
             t.setDaemon(true);
             return t;
-        }));
+        });
+        server.setExecutor(executor);
         server.start();
     }
 
@@ -83,6 +86,7 @@ public class StubApiServer {
 
     public void stop() {
         server.stop(0);
+        executor.shutdown();
     }
 
     public static void main(String[] args) throws Exception {

@@ -58,6 +58,8 @@ public class VpnManagerConnectTest {
         engine = Robolectric.buildService(OpenVpnService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OpenVpnService.class),
                 engine.onBind(new Intent(OpenVpnService.START_SERVICE)));
+        // As on a device: unbinding does not report the service as disconnected.
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         new CredentialStore(app).saveCredentials(new Credentials("alice", "secret"));
         vpnManager = dependency(new VpnConnectionReceiver(), VpnManager.class);
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

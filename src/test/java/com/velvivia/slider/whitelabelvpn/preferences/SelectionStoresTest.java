@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.velvivia.slider.whitelabelvpn.models.Connectable;
 import com.velvivia.slider.whitelabelvpn.options.Level;
 import com.velvivia.slider.whitelabelvpn.util.ConnectionState;
@@ -16,6 +14,7 @@ import com.velvivia.slider.whitelabelvpn.util.ConnectionState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;

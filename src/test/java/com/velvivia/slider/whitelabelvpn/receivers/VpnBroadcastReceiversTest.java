@@ -33,7 +33,6 @@ import stubapi.StubApiServer;
 
 import static com.velvivia.slider.whitelabelvpn.AppTestSupport.dependency;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +57,8 @@ public class VpnBroadcastReceiversTest {
         engine = Robolectric.buildService(OpenVpnService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OpenVpnService.class),
                 engine.onBind(new Intent(OpenVpnService.START_SERVICE)));
+        // As on a device: unbinding does not report the service as disconnected.
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         dependency(new LoginPresenterInjector().getPresenter(), SessionManager.class)
                 .login("demo@example.com", "demo-pass-42").toBlocking().single();
         vpnManager = dependency(new VpnConnectionReceiver(), VpnManager.class);
@@ -83,8 +84,11 @@ public class VpnBroadcastReceiversTest {
         broadcast("DISCONNECT");
         awaitState(0);
 
-        Pop other = pops.get(pops.get(0).getCountry().equals(fastest.getCountry()) ? 1 : 0);
-        assertNotEquals(fastest.getCountry(), other.getCountry());
+        // Connected in another country, a switch stays in that country.
+        Pop other = pops.get(0);
+        for (int i = 1; other.getCountry().equals(fastest.getCountry()); i++) {
+            other = pops.get(i);
+        }
         vpnManager.connect(other.getServersAsList().get(0)).toBlocking().first();
         startEngineWhenAsked();
         awaitState(2);
@@ -108,31 +112,34 @@ public class VpnBroadcastReceiversTest {
         ((BroadcastReceiver) receiver.getDeclaredConstructor().newInstance()).onReceive(app, intent);
     }
 
-    /** What Android does with the intent VPNLaunchHelper starts the engine with. */
+    /**
+     * What Android does with the intent VPNLaunchHelper starts the engine with (Robolectric also
+     * lists the bind intents among the started services; they are skipped).
+     */
     private void startEngineWhenAsked() throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(app).peekNextStartedService() != null;
+        final Intent[] start = new Intent[1];
+        await(() -> {
+            Intent next = shadowOf(app).getNextStartedService();
+            while (next != null && !next.hasExtra(app.getPackageName() + ".ARGV")) {
+                next = shadowOf(app).getNextStartedService();
             }
+            start[0] = next;
+            return next != null;
         });
-        engine.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+        engine.onStartCommand(start[0], 0, 1);
     }
 
-    private void awaitState(final int state) throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return vpnManager.getConnectionState() == state;
-            }
-        });
+    private void awaitState(int state) throws Exception {
+        await(() -> vpnManager.getConnectionState() == state);
     }
 
     private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.call(); i++) {
+        boolean met = condition.call();
+        for (int i = 0; i < 300 && !met; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
+            met = condition.call();
         }
-        assertTrue(condition.call());
+        assertTrue(met);
     }
 }
