@@ -20,14 +20,7 @@ public class Crashlytics extends Kit {
     private static final Map<String, Object> keys = Collections.synchronizedMap(new LinkedHashMap<String, Object>());
     private static final List<String> log = Collections.synchronizedList(new ArrayList<String>());
 
-    private final CrashlyticsCore core;
-
     Crashlytics(CrashlyticsCore core) {
-        this.core = core;
-    }
-
-    public CrashlyticsCore getCore() {
-        return core;
     }
 
     public static void setString(String key, String value) {

@@ -9,11 +9,9 @@ import java.util.UUID;
 
 public abstract class VpnProfile {
 
-    public String mName;
     private final UUID mUuid = UUID.randomUUID();
 
     public VpnProfile(String name) {
-        mName = name;
     }
 
     /**

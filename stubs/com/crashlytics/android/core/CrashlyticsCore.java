@@ -5,14 +5,7 @@ import io.fabric.sdk.android.Kit;
 
 public class CrashlyticsCore extends Kit {
 
-    private final boolean disabled;
-
     CrashlyticsCore(boolean disabled) {
-        this.disabled = disabled;
-    }
-
-    public boolean isDisabled() {
-        return disabled;
     }
 
     public static class Builder {

@@ -8,12 +8,10 @@ import com.velvivia.slider.whitelabelvpn.pages.PathPage;
 public class EncryptionTabInfo implements PathPage {
     private final int iconRes;
     private final int titleRes;
-    private final int descriptionRes;
 
     public EncryptionTabInfo(int iconRes, int titleRes, int descriptionRes) {
         this.iconRes = iconRes;
         this.titleRes = titleRes;
-        this.descriptionRes = descriptionRes;
     }
 
     @Override

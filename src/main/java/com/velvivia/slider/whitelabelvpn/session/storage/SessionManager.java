@@ -24,7 +24,6 @@ import rx.functions.Action1;
  */
 public class SessionManager {
 
-    private final Context context;
     private final LoginManager loginManager;
     private final VpnPreferences accountInfo;
     private final AuthStore authStore;
@@ -34,7 +33,6 @@ public class SessionManager {
     public SessionManager(Context context, LoginManager loginManager, VpnPreferences accountInfo,
                           AuthStore authStore, TokenExpiryChecker expiryChecker,
                           CredentialStore credentialStore) {
-        this.context = context;
         this.loginManager = loginManager;
         this.accountInfo = accountInfo;
         this.authStore = authStore;
