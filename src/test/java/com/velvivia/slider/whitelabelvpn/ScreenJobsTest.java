@@ -47,6 +47,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import stubapi.StubApiServer;
 
 import static org.junit.Assert.assertEquals;
@@ -274,7 +276,7 @@ public class ScreenJobsTest {
     }
 
     @Test
-    public void menuOpensSettingsAboutAndLogout() {
+    public void menuOpensSettingsAboutAndLogout() throws Exception {
         MainActivity main = login();
         layout(main, SliderLayout.class);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
@@ -297,11 +299,22 @@ public class ScreenJobsTest {
         settings.bootGroup.check(R.id.activity_settings_rb_boot_country);
         ShadowActivity.IntentForResult picker = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(100, picker.requestCode);
+        // The searches' io work is held, then run newest first: the search for all countries ends
+        // after the one typed, which must still be what the list shows.
+        List<Runnable> held = new ArrayList<>();
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.from(held::add));
         CountryListActivity countries = Robolectric.buildActivity(CountryListActivity.class, picker.intent).setup().get();
         ((SearchView) countries.findViewById(R.id.search)).setQuery("Jap", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaHooks.setOnIOScheduler(null);
+        while (!held.isEmpty()) {
+            held.remove(held.size() - 1).run();
+        }
         waitFor(() -> countries.recyclerView.getAdapter().getItemCount() == 1
                 && countries.progressBar.getVisibility() == View.GONE);
-        assertEquals("Japan", column(countries.recyclerView, R.id.row_country_name).get(0));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Japan"), column(countries.recyclerView, R.id.row_country_name));
         row(countries.recyclerView, 0).performClick();
         assertTrue(countries.isFinishing());
         shadowOf(settings).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(countries).getResultIntent());
@@ -332,9 +345,14 @@ public class ScreenJobsTest {
                 VpnStatus.ConnectionStatus.LEVEL_NOTCONNECTED);
         dialog(R.string.no_tun_module_found).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(UrlConfig.getPrimaryLink(), nextStarted(main).getDataString());
+        // With no app for either link, the click opens nothing and the screen stays.
+        shadowOf(app).checkActivities(true);
+        VpnStatus.updateStateString("NO_TUN", "", R.string._vpn_api_state_disconnected,
+                VpnStatus.ConnectionStatus.LEVEL_NOTCONNECTED);
+        dialog(R.string.no_tun_module_found).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.PREPARE"));
-        shadowOf(app).checkActivities(true);
         slider.connectButton.performClick();
         dialog(R.string.vpnservice_is_not_supported_on_this_firmware).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(main::isFinishing);

@@ -49,15 +49,18 @@ public class HttpCall implements Func1<Request, Observable<Response>> {
             // The network check comes first, so no call is made while state 2 is reported.
             final Call call = client.newCall(request);
             Response response = null;
+            IOException failure = null;
 
             try {
-                // On IOException, response stays null and the call reports no network.
+                // On IOException, response stays null and the call reports no network, caused by
+                // that IOException.
                 response = call.execute();
             } catch (IOException e) {
                 Timber.e(e.getMessage());
+                failure = e;
             }
 
-            observable = response != null ? Observable.just(response) : Observable.<Response>error(new NetworkUnavailableException());
+            observable = response != null ? Observable.just(response) : Observable.<Response>error(new NetworkUnavailableException(failure));
         }
 
         return observable;

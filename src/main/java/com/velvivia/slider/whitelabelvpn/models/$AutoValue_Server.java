@@ -177,45 +177,6 @@ abstract class $AutoValue_Server extends Server {
         + "}";
   }
 
-  @Override
-  public int hashCode() {
-    int h = 1000003;
-    h ^= country.hashCode();
-    h *= 1000003;
-    h ^= city.hashCode();
-    h *= 1000003;
-    h ^= hostname.hashCode();
-    h *= 1000003;
-    h ^= ipAddress.hashCode();
-    h *= 1000003;
-    h ^= index;
-    h *= 1000003;
-    h ^= pop.hashCode();
-    h *= 1000003;
-    // 1231 and 1237 match Boolean.hashCode for true and false.
-    h ^= maintenance ? 1231 : 1237;
-    h *= 1000003;
-    // Folds the 64-bit value into 32 bits as Long.hashCode does: the high half xor the low half.
-    h ^= (int) ((scheduledMaintenance >>> 32) ^ scheduledMaintenance);
-    h *= 1000003;
-    // Hashes the bit pattern as Double.hashCode does, so 0.0 and -0.0 hash differently while every
-    // NaN hashes alike.
-    h ^= (int) ((Double.doubleToLongBits(latitude) >>> 32) ^ Double.doubleToLongBits(latitude));
-    h *= 1000003;
-    h ^= (int) ((Double.doubleToLongBits(longitude) >>> 32) ^ Double.doubleToLongBits(longitude));
-    h *= 1000003;
-    // List.hashCode depends on element order and on each Protocol's hashCode, so reordering
-    // protocols changes this hash.
-    h ^= protocols.hashCode();
-    h *= 1000003;
-    h ^= favorite ? 1231 : 1237;
-    h *= 1000003;
-    h ^= ping;
-    h *= 1000003;
-    h ^= capacity;
-    return h;
-  }
-
   /**
    * Boxed fields make null mean "unset", so 0, false, 0.0 and an empty list all count as supplied.
    */

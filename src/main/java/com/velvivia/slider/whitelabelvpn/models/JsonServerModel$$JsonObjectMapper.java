@@ -47,9 +47,9 @@ public final class JsonServerModel$$JsonObjectMapper extends JsonMapper<JsonServ
     } else if ("ip_address".equals(fieldName)) {
       instance.ipAddress = jsonParser.getValueAsString(null);
     } else if ("latitude".equals(fieldName)) {
-      instance.latitude = jsonParser.getValueAsLong();
+      instance.latitude = jsonParser.getValueAsDouble();
     } else if ("longitude".equals(fieldName)) {
-      instance.longitude = jsonParser.getValueAsLong();
+      instance.longitude = jsonParser.getValueAsDouble();
     } else if ("maintenance".equals(fieldName)) {
       instance.maintenance = jsonParser.getValueAsBoolean();
     } else if ("name".equals(fieldName)) {

@@ -3,6 +3,7 @@ package com.velvivia.slider.whitelabelvpn.models;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -16,8 +17,8 @@ public class JsonServerModel {
 
     @JsonField(name = "ip_address")
     String ipAddress;
-    long latitude;
-    long longitude;
+    double latitude;
+    double longitude;
 
     boolean maintenance;
     String name;
@@ -33,14 +34,14 @@ public class JsonServerModel {
         // Example: protocol capacities 40, 50 and 61 give a total of 151 and an average of 50,
         // because integer division truncates.
         int capacityTotal = 0;
-        for (JsonProtocolModel protocol : protocols) {
+        for (JsonProtocolModel protocol : protocols != null ? protocols : Collections.<JsonProtocolModel>emptyList()) {
             Protocol formattedProtocol = protocol.toProtocol();
             capacityTotal += formattedProtocol.getCapacity();
             formattedProtocols.add(formattedProtocol);
         }
 
-        // The server's capacity is the average over its protocols
-        int capacityAverage = capacityTotal / formattedProtocols.size();
+        // The server's capacity is the average over its protocols, 0 when it has none
+        int capacityAverage = formattedProtocols.isEmpty() ? 0 : capacityTotal / formattedProtocols.size();
 
         // Values the JSON does not carry are fixed here: index 0, not a favorite, ping 999.
         return Server.builder()

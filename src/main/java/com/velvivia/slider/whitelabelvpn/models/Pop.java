@@ -43,12 +43,12 @@ public class Pop implements Parcelable {
     }
 
     /**
-     * capacityTotal grows only through this method, not through changes made to the map from
-     * getServers.
+     * capacityTotal changes only through this method, not through changes made to the map from
+     * getServers. A server replacing one with the same IP address takes its capacity's place.
      */
     public void addServer(Server server) {
-        servers.put(server.getIpAddress(), server);
-        capacityTotal += server.getCapacity();
+        Server replaced = servers.put(server.getIpAddress(), server);
+        capacityTotal += server.getCapacity() - (replaced == null ? 0 : replaced.getCapacity());
     }
 
 //endregion

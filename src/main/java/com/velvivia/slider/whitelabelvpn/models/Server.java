@@ -86,5 +86,11 @@ public abstract class Server implements IServer {
         }
     }
 
+    @Override
+    public int hashCode() {
+        // Only the hostname, as in equals, so equal servers share a hash.
+        return getHostname().hashCode();
+    }
+
     //endregion
 }

@@ -21,6 +21,7 @@ import java.util.List;
 
 import net.overplay.vpn.R;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -39,6 +40,9 @@ public class CountryListPresenter extends BasePresenter<ServerListView>
     private CountryListRecyclerAdapter adapter;
 
     private final CountryLookup countryRepository;
+
+    /** The search whose results are still to come; a new search cancels it. */
+    private Subscription searchSubscription;
 
     CountryListPresenter(CountryLookup countryRepository) {
         this.countryRepository = countryRepository;
@@ -79,8 +83,7 @@ public class CountryListPresenter extends BasePresenter<ServerListView>
         ).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<CharSequence>() {
             @Override
             public void call(CharSequence s) {
-                // Every text change starts a new search. Results are applied in whatever order
-                // they complete.
+                // Every text change starts a new search, which cancels the one before it.
                 searchCountries(s.toString());
             }
         }, new Action1<Throwable>() {
@@ -104,9 +107,12 @@ public class CountryListPresenter extends BasePresenter<ServerListView>
     }
 
     private void searchCountries(String countryName) {
-        // hideLoading is called only when results arrive. On an error only the message is logged.
+        // hideLoading is called when results arrive or the search fails.
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
+        }
         view.showLoading();
-        countryRepository.findCountries(countryName).toList()
+        searchSubscription = countryRepository.findCountries(countryName).toList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<Country>>() {
@@ -119,6 +125,7 @@ public class CountryListPresenter extends BasePresenter<ServerListView>
                     @Override
                     public void call(Throwable error) {
                         Timber.e(error.getMessage());
+                        view.hideLoading();
                     }
                 });
     }

@@ -131,7 +131,11 @@ public class LoginPresenter extends BasePresenter<SearchView2> {
                                     String message = loginException.getReason();
                                     if (message != null) {
                                         LoginPresenter.this.view.setSearchText(message);
+                                    } else {
+                                        LoginPresenter.this.view.showErrorResource(R.string.login_unknown_error);
                                     }
+                                } else {
+                                    LoginPresenter.this.view.showErrorResource(R.string.login_unknown_error);
                                 }
                             } else if (error instanceof NetworkUnavailableException) {
                                 LoginPresenter.this.view.showErrorResource(R.string.no_connection);

@@ -202,7 +202,8 @@ public class ServerListPresenter extends BasePresenter<PopListView> implements P
            }, new rx.functions.Action1<Throwable>() {
                @Override
                public void call(Throwable throwable) {
-                   timber.log.Timber.e(throwable, "Failed to ping pop.");
+                   timber.log.Timber.e(throwable, "Failed to load or ping pops.");
+                   view.hidePop();
                }
            });
     }

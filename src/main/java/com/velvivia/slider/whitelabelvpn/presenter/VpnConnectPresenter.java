@@ -55,6 +55,9 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
      */
     private boolean connectedFlag = false;
 
+    /** The view's subscription to the shown state, from the last onLoad until onDestroy. */
+    private rx.Subscription progressSubscription;
+
     VpnConnectPresenter(Context context, PopRepository clientFactory,
                         ServerRepository serverLocator, SessionManager sessionManager,
                         BootPreferences sortSettings,
@@ -136,6 +139,7 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
         super.onDestroy();
         // Paired with de.blinkt.openvpn.core.j.a(this) in onLoad.
         de.blinkt.openvpn.core.VpnStatus.removeStateListener(this);
+        progressSubscription.unsubscribe();
     }
 
     @Override
@@ -222,10 +226,13 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
     }
 
     /**
-     * Called once per onLoad. Each call adds another subscription, and its handle is not stored.
+     * Called once per onLoad. Each call replaces the subscription of the call before.
      */
     private void subscribeToProgress() {
-        connectionState.observeState()
+        if (progressSubscription != null) {
+            progressSubscription.unsubscribe();
+        }
+        progressSubscription = connectionState.observeState()
               .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
               .subscribe(new rx.functions.Action1<Integer>() {
                   @Override
@@ -491,7 +498,8 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
     }
 
     /**
-     * The secondary link is tried only when no activity can open the primary one.
+     * The secondary link is tried only when no activity can open the primary one. When none can
+     * open either, only that is logged.
      */
     private DialogInterface.OnClickListener onRetryClickListener() {
         return new DialogInterface.OnClickListener() {
@@ -500,7 +508,11 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
                 try {
                     view.openLink(UrlConfig.getPrimaryLink());
                 } catch (ActivityNotFoundException anfe) {
-                    view.openLink(UrlConfig.getFallbackLink());
+                    try {
+                        view.openLink(UrlConfig.getFallbackLink());
+                    } catch (ActivityNotFoundException none) {
+                        timber.log.Timber.e(none.getMessage());
+                    }
                 }
             }
         };

@@ -89,6 +89,12 @@ public class VpnConnectionReceiver extends BroadcastReceiver {
                             }
                         });
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // No pop or server could be had, e.g. with no network: nothing connects.
+                        Timber.e(throwable.getMessage());
+                    }
                 });
     }
 

@@ -14,6 +14,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -98,7 +99,7 @@ public class ServerCache {
     Observable<List<Server>> getCachedServers() {
 
         // The Pair is built when getCachedServers() is called. The timestamp is the value at that
-        // moment, while the list is the live cache list.
+        // moment, while the list is the live cache list, of which a copy is emitted.
         return Observable
                 // Get the current list of cached servers
                 .just(new Pair<>(cachedServers, cacheTimestamp))
@@ -118,7 +119,9 @@ public class ServerCache {
                 .map(new Func1<Pair<List<Server>, Long>, List<Server>>() {
                     @Override
                     public List<Server> call(Pair<List<Server>, Long> pair) {
-                        return pair.first;
+                        synchronized (pair.first) {
+                            return new ArrayList<>(pair.first);
+                        }
                     }
                 })
                         // If we still don't have servers in memory cache, grab servers from the disk cache

@@ -87,6 +87,12 @@ public class VpnConnector {
                                     }
                                 });
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable err) {
+                        // No pop was found or the pops could not be had: nothing connects.
+                        Timber.e(err.getMessage());
+                    }
                 });
     }
 }

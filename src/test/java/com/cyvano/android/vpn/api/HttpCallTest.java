@@ -48,5 +48,6 @@ public class HttpCallTest {
         Throwable error = callError(new OkHttpClient(), 1, "http://127.0.0.1:" + port + "/");
 
         assertTrue(error instanceof NetworkUnavailableException);
+        assertTrue(error.getCause() instanceof java.io.IOException);
     }
 }

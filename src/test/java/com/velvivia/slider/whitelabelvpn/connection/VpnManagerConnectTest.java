@@ -115,6 +115,34 @@ public class VpnManagerConnectTest {
 
         assertEquals(0, vpnManager.getConnectionState());
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        assertEquals(VpnStatus.ConnectionStatus.LEVEL_NOTCONNECTED, lastEngineLevel());
+    }
+
+    @Test
+    public void disconnectBeforeTheServiceIsBoundStopsTheEngineOnceItIs() throws Exception {
+        vpnManager.connect(server(0L, protocol("UDP", "AES-256-CBC", 1194))).toBlocking().first();
+        engine.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+        await(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return lastEngineLevel() == VpnStatus.ConnectionStatus.LEVEL_CONNECTED;
+            }
+        });
+
+        vpnManager.disconnect().toBlocking().first();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        await(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return lastEngineLevel() == VpnStatus.ConnectionStatus.LEVEL_NOTCONNECTED;
+            }
+        });
+        assertEquals(0, vpnManager.getConnectionState());
+    }
+
+    /** The level the engine reported last, which VpnStatus hands to each new listener. */
+    private static VpnStatus.ConnectionStatus lastEngineLevel() {
         final AtomicReference<VpnStatus.ConnectionStatus> engineLevel = new AtomicReference<>();
         VpnStatus.StateListener last = new VpnStatus.StateListener() {
             @Override
@@ -124,7 +152,7 @@ public class VpnManagerConnectTest {
         };
         VpnStatus.addStateListener(last);
         VpnStatus.removeStateListener(last);
-        assertEquals(VpnStatus.ConnectionStatus.LEVEL_NOTCONNECTED, engineLevel.get());
+        return engineLevel.get();
     }
 
     @Test

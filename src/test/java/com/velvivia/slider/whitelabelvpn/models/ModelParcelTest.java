@@ -48,12 +48,15 @@ public class ModelParcelTest {
     }
 
     @Test
-    public void serverSurvivesParcelWithItsProtocols() {
+    public void serverSurvivesParcelWithItsProtocolsAndIsEqualByHostname() {
         Server server = server("ams-a01.host.example", "10.0.0.1");
 
         Server copy = roundTrip(server, AutoValue_Server.CREATOR);
 
         assertEquals(server.toString(), copy.toString());
+        Server pinged = Server.builder(copy).ping(7).favorite(false).build();
+        assertEquals(server, pinged);
+        assertEquals(server.hashCode(), pinged.hashCode());
     }
 
     @Test

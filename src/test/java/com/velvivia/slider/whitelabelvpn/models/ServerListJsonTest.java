@@ -13,7 +13,7 @@ public class ServerListJsonTest {
 
     private static final String SERVER_LIST = "{\"servers\":[{"
             + "\"name\":\"ams-a01.host.example\",\"pop\":\"ams\",\"ip_address\":\"10.0.0.1\","
-            + "\"city\":\"Amsterdam\",\"country\":\"NL\",\"latitude\":52,\"longitude\":4,"
+            + "\"city\":\"Amsterdam\",\"country\":\"NL\",\"latitude\":52.37,\"longitude\":4.89,"
             + "\"capacity\":45.5,\"maintenance\":true,\"scheduled_maintenance\":1700000000,"
             + "\"unknown\":{\"nested\":[1,2]},"
             + "\"protocols\":["
@@ -35,7 +35,8 @@ public class ServerListJsonTest {
         assertEquals("10.0.0.1", server.getIpAddress());
         assertEquals("Amsterdam", server.getCity());
         assertEquals("NL", server.getCountry());
-        assertEquals(52.0, server.getLatitude(), 0.0);
+        assertEquals(52.37, server.getLatitude(), 0.0);
+        assertEquals(4.89, server.getLongitude(), 0.0);
         assertEquals(1700000000L, server.getScheduledMaintenance());
         assertEquals(true, server.isMaintenance());
         assertFalse(server.isFavorite());
@@ -54,5 +55,19 @@ public class ServerListJsonTest {
         assertEquals(2, tcp.getId());
         assertEquals(true, tcp.isScrambleEnabled());
         assertEquals("xyz", tcp.getScrambleWord());
+    }
+
+    @Test
+    public void serversWithEmptyOrMissingProtocolsParseWithNoCapacity() throws Exception {
+        String fields = "\"pop\":\"ams\",\"ip_address\":\"10.0.0.1\",\"city\":\"Amsterdam\",\"country\":\"NL\"";
+        List<Server> servers = LoganSquare.parse("{\"servers\":[{\"name\":\"a.host.example\","
+                + fields + ",\"protocols\":[]},{\"name\":\"b.host.example\"," + fields + "}]}",
+                JsonServerListModel.class).getServers();
+
+        assertEquals(2, servers.size());
+        for (Server server : servers) {
+            assertEquals(0, server.getCapacity());
+            assertEquals(0, server.getProtocols().size());
+        }
     }
 }

@@ -1,8 +1,17 @@
 package com.velvivia.slider.whitelabelvpn.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
+
+import com.cyvano.android.vpn.api.ApiException;
+import com.cyvano.android.vpn.api.auth.LoginErrorMapper;
+import com.cyvano.android.vpn.api.model.LoginResponse;
+import com.cyvano.android.vpn.api.model.ResponseError;
+import com.velvivia.slider.whitelabelvpn.session.storage.SessionManager;
 
 import com.velvivia.slider.whitelabelvpn.views.SearchView2;
 
@@ -20,14 +29,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import rx.Observable;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LoginPresenterInputTest {
 
-    @Test
-    public void anEmptyFieldShowsTheInvalidMessageAndNeverCallsTheServer() {
-        final List<String> calls = new ArrayList<>();
-        SearchView2 view = (SearchView2) Proxy.newProxyInstance(SearchView2.class.getClassLoader(),
+    private final List<String> calls = new ArrayList<>();
+
+    private SearchView2 recordingView() {
+        return (SearchView2) Proxy.newProxyInstance(SearchView2.class.getClassLoader(),
                 new Class<?>[]{SearchView2.class}, new InvocationHandler() {
                     @Override
                     public Object invoke(Object proxy, Method method, Object[] args) {
@@ -35,9 +46,13 @@ public class LoginPresenterInputTest {
                         return null;
                     }
                 });
+    }
+
+    @Test
+    public void anEmptyFieldShowsTheInvalidMessageAndNeverCallsTheServer() {
         // No session manager: a login attempt would fail with a NullPointerException.
         LoginPresenter presenter = new LoginPresenter(null, null);
-        presenter.attachView(view);
+        presenter.attachView(recordingView());
         calls.clear();
 
         presenter.login("user", "");
@@ -45,5 +60,29 @@ public class LoginPresenterInputTest {
 
         String invalid = "showErrorResource[" + R.string.username_password_invalid + "]";
         assertEquals(Arrays.asList(invalid, invalid), calls);
+    }
+
+    @Test
+    public void aRefusedLoginWithoutAReasonShowsTheUnknownError() throws Exception {
+        String unknown = "showErrorResource[" + R.string.login_unknown_error + "]";
+        for (final Throwable refusal : new Throwable[]{new ApiException(new ResponseError()),
+                new LoginErrorMapper.LoginException(new ResponseError())}) {
+            SessionManager refusing = new SessionManager(null, null, null, null, null, null) {
+                @Override
+                public Observable<LoginResponse> login(String username, String password) {
+                    return Observable.error(refusal);
+                }
+            };
+            LoginPresenter presenter = new LoginPresenter(refusing, null);
+            presenter.attachView(recordingView());
+            calls.clear();
+
+            presenter.login("user", "secret");
+            for (int i = 0; i < 200 && !calls.contains(unknown); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(calls.toString(), calls.contains(unknown));
+        }
     }
 }

@@ -26,9 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import rx.plugins.RxJavaHooks;
 import stubapi.StubApiServer;
 
 import static com.velvivia.slider.whitelabelvpn.AppTestSupport.dependency;
@@ -98,6 +101,28 @@ public class VpnBroadcastReceiversTest {
         awaitState(2);
         assertEquals(other.getCountry(), vpnManager.getCurrentServer().getCountry());
         vpnManager.disconnect().toBlocking().first();
+    }
+
+    @Test
+    public void connectAndSwitchWithoutAServerListConnectNothingAndRaiseNothing() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("api.base.url", "http://127.0.0.1:" + closedPort + "/api%s");
+        List<Throwable> unhandled = new CopyOnWriteArrayList<>();
+        RxJavaHooks.setOnError(unhandled::add);
+        try {
+            broadcast("CONNECT");
+            broadcast("SWITCH_SERVERS");
+            for (int i = 0; i < 30 && unhandled.isEmpty(); i++) {
+                Thread.sleep(100);
+            }
+        } finally {
+            RxJavaHooks.reset();
+        }
+        assertTrue(unhandled.toString(), unhandled.isEmpty());
+        assertEquals(0, vpnManager.getConnectionState());
     }
 
     /**

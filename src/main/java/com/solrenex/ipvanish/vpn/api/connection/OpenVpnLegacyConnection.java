@@ -188,7 +188,9 @@ public class OpenVpnLegacyConnection implements VpnConnection {
             listenersRegistered = false;
         }
 
-        if (serviceBound) {
+        // Before onServiceConnected has run the binding is kept, so that the stop is sent when the
+        // service arrives.
+        if (serviceBound && vpnService != null) {
             context.unbindService(serviceConnection);
             serviceBound = false;
         }
@@ -312,6 +314,10 @@ public class OpenVpnLegacyConnection implements VpnConnection {
             final OpenVpnService.LocalBinder binder = (OpenVpnService.LocalBinder) service;
             // Kept so disconnect can stop the running service.
             vpnService = binder.getService();
+            // A disconnect made before the service arrived is carried out now.
+            if (state == 0) {
+                disconnect();
+            }
         }
 
         @Override

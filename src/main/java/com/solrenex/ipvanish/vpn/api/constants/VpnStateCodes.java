@@ -15,6 +15,7 @@ public final class VpnStateCodes {
      */
     public static final class StateConstants {
         public static final int _vpn_api_state_connected = R.string._vpn_api_state_connected;
+        public static final int _vpn_api_state_connecting = R.string._vpn_api_state_connecting;
         public static final int _vpn_api_state_auth = R.string._vpn_api_state_auth;
         public static final int _vpn_api_state_get_config = R.string._vpn_api_state_get_config;
         public static final int _vpn_api_state_assign_ip = R.string._vpn_api_state_assign_ip;

@@ -3,6 +3,7 @@ package com.solrenex.ipvanish.vpn.api.resource;
 import android.content.Context;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.Charset;
 
 import org.apache.commons.io.IOUtils;
@@ -35,8 +36,9 @@ public class RawResourceReader {
     public String readContent() throws IOException {
         // An unknown charset name throws an unchecked exception from Charset.forName, not
         // IOException.
-        return IOUtils.toString(context.getResources().openRawResource(getPort()),
-                Charset.forName(getCharsetName()));
+        try (InputStream stream = context.getResources().openRawResource(getPort())) {
+            return IOUtils.toString(stream, Charset.forName(getCharsetName()));
+        }
     }
 
     public int getPort() {

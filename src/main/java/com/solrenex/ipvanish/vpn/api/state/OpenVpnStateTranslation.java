@@ -42,7 +42,7 @@ public final class OpenVpnStateTranslation {
         switch (state) {
             case "WAIT":
                 builder.setVpnState(1)
-                        .setDetailedState(StateConstants._vpn_api_state_connected);
+                        .setDetailedState(StateConstants._vpn_api_state_connecting);
                 break;
             case "AUTH":
                 builder.setVpnState(1)
