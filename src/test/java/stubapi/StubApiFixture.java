@@ -83,16 +83,16 @@ public class StubApiFixture {
     }
 
     public static class MemoryVpnPreferences implements VpnPreferences {
-        public int lastState, protocolId;
+        public int accountStatus, accountType;
         public long lastTime;
         public String username;
 
-        public int getLastState() { return lastState; }
-        public void setLastState(int state) { lastState = state; }
+        public int getAccountStatus() { return accountStatus; }
+        public void setAccountStatus(int accountStatus) { this.accountStatus = accountStatus; }
         public void setLastTime(long time) { lastTime = time; }
         public void setUsername(String name) { username = name; }
-        public int getProtocolId() { return protocolId; }
-        public void setProtocolId(int protocol) { protocolId = protocol; }
+        public int getAccountType() { return accountType; }
+        public void setAccountType(int accountType) { this.accountType = accountType; }
         public void clear() { username = null; }
     }
 }

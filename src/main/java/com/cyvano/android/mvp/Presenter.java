@@ -148,11 +148,10 @@ public abstract class Presenter<T extends MvpView> {
      * @return A proxy of the view whose methods do nothing.
      */
     private static <T> T createProxy(final Class<T> viewClass) {
-        final Object view = Proxy.newProxyInstance(
+        return viewClass.cast(Proxy.newProxyInstance(
                 viewClass.getClassLoader(),
                 new Class<?>[]{viewClass},
-                new NullInvocationHandler());
-        return viewClass.cast(view);
+                new NullInvocationHandler()));
     }
 
     private static class NullInvocationHandler implements InvocationHandler {

@@ -12,13 +12,11 @@ public class PresenterFactory {
             throw new RuntimeException("Missing required 'PresenterInjector' annotation");
         }
 
-        T t = null;
-
         try {
             // The provider class needs an accessible no-argument constructor. Any failure here or
             // in getPresenter is rethrown wrapped in a RuntimeException.
-            t = (T) presenterInjector.value().newInstance();
-            return t.getPresenter();
+            T holder = (T) presenterInjector.value().newInstance();
+            return holder.getPresenter();
         } catch (Throwable throwable) {
             throw new RuntimeException(throwable);
         }

@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient;
  * runs.
  */
 public final class AuthenticatedHttpCallFactory implements Factory<AuthenticatedHttpCall> {
-  private final dagger.MembersInjector<AuthenticatedHttpCall> authCallProvider;
+  private final dagger.MembersInjector<AuthenticatedHttpCall> membersInjector;
   private final Provider<OkHttpClient> clientProvider;
   private final Provider<AuthStore> authStoreProvider;
   private final Provider<NetworkMonitor> networkStatusProvider;
@@ -22,14 +22,14 @@ public final class AuthenticatedHttpCallFactory implements Factory<Authenticated
   }
 
   public AuthenticatedHttpCallFactory(
-      dagger.MembersInjector<AuthenticatedHttpCall> authCallProvider,
+      dagger.MembersInjector<AuthenticatedHttpCall> membersInjector,
       Provider<OkHttpClient> clientProvider,
       Provider<AuthStore> authStoreProvider,
       Provider<NetworkMonitor> networkStatusProvider) {
     // These checks run only when assertions are enabled. Otherwise a null provider fails later, in
     // createCall.
-    assert authCallProvider != null;
-    this.authCallProvider = authCallProvider;
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
     assert clientProvider != null;
     this.clientProvider = clientProvider;
     assert authStoreProvider != null;
@@ -39,10 +39,10 @@ public final class AuthenticatedHttpCallFactory implements Factory<Authenticated
   }
 
   public AuthenticatedHttpCall createCall() {
-    // A fresh instance is built on every call, then passed with authCallProvider to injectMembers,
+    // A fresh instance is built on every call, then passed with membersInjector to injectMembers,
     // whose result is returned.
     return dagger.internal.MembersInjectors.injectMembers(
-        authCallProvider,
+        membersInjector,
         new AuthenticatedHttpCall(
             clientProvider.get(), authStoreProvider.get(), networkStatusProvider.get())
     );
@@ -52,11 +52,11 @@ public final class AuthenticatedHttpCallFactory implements Factory<Authenticated
    * Each call returns a new factory around the given providers.
    */
   public static Factory<AuthenticatedHttpCall> create(
-      dagger.MembersInjector<AuthenticatedHttpCall> authCallProvider,
+      dagger.MembersInjector<AuthenticatedHttpCall> membersInjector,
       Provider<OkHttpClient> clientProvider,
       Provider<AuthStore> authStoreProvider,
       Provider<NetworkMonitor> networkStatusProvider) {
     return new AuthenticatedHttpCallFactory(
-        authCallProvider, clientProvider, authStoreProvider, networkStatusProvider);
+        membersInjector, clientProvider, authStoreProvider, networkStatusProvider);
   }
 }

@@ -2,6 +2,8 @@ package com.cyvano.android.vpn.api;
 
 import com.cyvano.android.vpn.api.model.ResponseError;
 
+import java.net.HttpURLConnection;
+
 import okhttp3.Response;
 
 import rx.functions.Func1;
@@ -15,7 +17,7 @@ public abstract class ResponseErrorHandler implements Func1<Observable<Response>
         // ResponseError. That error is then emitted as the subclass's throwable.
         return observable
                 .flatMap(response ->
-                        response.code() != 200
+                        response.code() != HttpURLConnection.HTTP_OK
                                 ? Observable.just(ResponseStreamMapper.toStream(response))
                                 .flatMap(new JsonParser<>(ResponseError.class))
                                 .flatMap(responseError -> Observable.<Response>error(toThrowable(responseError)))

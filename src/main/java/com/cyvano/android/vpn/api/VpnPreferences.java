@@ -1,20 +1,20 @@
 package com.cyvano.android.vpn.api;
 
 /**
- * State and protocol are plain ints whose meaning callers define.
+ * Account fields of the last login: status and type are plain ints whose meaning callers define.
  */
 public interface VpnPreferences {
-    int getLastState();
+    int getAccountStatus();
 
-    void setLastState(int state);
+    void setAccountStatus(int accountStatus);
 
     void setLastTime(long timeMillis);
 
     void setUsername(String username);
 
-    int getProtocolId();
+    int getAccountType();
 
-    void setProtocolId(int protocol);
+    void setAccountType(int accountType);
 
     void clear();
 }

@@ -54,9 +54,9 @@ public class CrashlyticsReporter {
         }
 
         Crashlytics.setString("account_status",
-                SessionManager.getAccountStatusName(context, accountApi.getLastState()));
+                SessionManager.getAccountStatusName(context, accountApi.getAccountStatus()));
         Crashlytics.setString("account_type",
-                SessionManager.getAccountTypeName(context, accountApi.getProtocolId()));
+                SessionManager.getAccountTypeName(context, accountApi.getAccountType()));
 
         Crashlytics.setBool("logged_in", session.hasValidToken());
         Crashlytics.setString("language", Locale.getDefault().getDisplayLanguage());

@@ -32,8 +32,8 @@ public class CrashReportingTreeTest {
         // What a login leaves in the store CrashlyticsReporter reads.
         AccountInfoPreferences account = new AccountInfoPreferences(
                 PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()));
-        account.setLastState(1);
-        account.setProtocolId(2);
+        account.setAccountStatus(1);
+        account.setAccountType(2);
         int logged = Crashlytics.getLog().size();
 
         Timber.tag("Vpn").d("debug line");

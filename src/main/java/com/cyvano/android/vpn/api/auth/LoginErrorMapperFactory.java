@@ -9,20 +9,20 @@ import dagger.internal.MembersInjectors;
  * injected fields before the mapper is handed out.
  */
 public final class LoginErrorMapperFactory implements Factory<LoginErrorMapper> {
-    private final MembersInjector<LoginErrorMapper> errorMapperProvider;
+    private final MembersInjector<LoginErrorMapper> membersInjector;
 
-    public LoginErrorMapperFactory(MembersInjector<LoginErrorMapper> errorMapperProvider) {
-        assert errorMapperProvider != null;
-        this.errorMapperProvider = errorMapperProvider;
+    public LoginErrorMapperFactory(MembersInjector<LoginErrorMapper> membersInjector) {
+        assert membersInjector != null;
+        this.membersInjector = membersInjector;
     }
 
     @Override
     public LoginErrorMapper get() {
         // Each call returns a new, freshly injected mapper. No instance is cached.
-        return MembersInjectors.injectMembers(errorMapperProvider, new LoginErrorMapper());
+        return MembersInjectors.injectMembers(membersInjector, new LoginErrorMapper());
     }
 
-    public static Factory<LoginErrorMapper> create(MembersInjector<LoginErrorMapper> errorMapperProvider) {
-        return new LoginErrorMapperFactory(errorMapperProvider);
+    public static Factory<LoginErrorMapper> create(MembersInjector<LoginErrorMapper> membersInjector) {
+        return new LoginErrorMapperFactory(membersInjector);
     }
 }

@@ -100,14 +100,8 @@ public class LoginManager {
     public Observable<LoginResponse> login(String username, String password) {
         // Nothing is sent here. The request is built and executed only when the returned
         // observable is subscribed.
-        Observable<Request> retval = null;
-
-        retval = buildLoginRequest(username, password);
-
         // The login response will be stored before it is handed on.
-        Observable<LoginResponse> response = updateLogin(retval);
-
-        return response;
+        return updateLogin(buildLoginRequest(username, password));
     }
 
     /**
@@ -198,7 +192,7 @@ public class LoginManager {
      */
     private Observable<Request> buildLoginRequest(final String username, final String password) {
         // One request is built per config the observable emits, each time with the current config.
-        Observable<Request> retval = requestInfoSource.getConfigObservable()
+        return requestInfoSource.getConfigObservable()
                 .map(new Func1<ApiConfig, Request>() {
                     @Override
                     public Request call(ApiConfig requestInfo) {
@@ -221,11 +215,10 @@ public class LoginManager {
                             RequestBody body = RequestBody.create(ApiConstants.JSON_MEDIA_TYPE, json);
 
                             // Build the POST request:
-                            Request request = new Request.Builder()
+                            return new Request.Builder()
                                     .url(baseUrl)
                                     .post(body)
                                     .build();
-                            return request;
                         } catch (Throwable throwable) {
                             // Checked exceptions from serialize are wrapped so that map can throw
                             // them. The observable then ends with onError.
@@ -234,6 +227,5 @@ public class LoginManager {
 
                     }
                 });
-        return retval;
     }
 }

@@ -39,8 +39,8 @@ public class LoginResponseHandler implements Func1<LoginResponse, Observable<Log
         sessionStore.setRefreshExpiresAt(loginResponse.getSubEndEpoch());
 
         userStore.setUsername(loginResponse.getEmail());
-        userStore.setLastState(loginResponse.getAccountStatus());
-        userStore.setProtocolId(loginResponse.getAccountType());
+        userStore.setAccountStatus(loginResponse.getAccountStatus());
+        userStore.setAccountType(loginResponse.getAccountType());
         userStore.setLastTime(loginResponse.getSubEndEpoch());
 
         // Sets the expiry to now, so that the next poll tick refreshes the token.

@@ -5,13 +5,13 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
 public final class ResponseErrorMapperProvider implements Factory<ResponseErrorMapper> {
-  private final MembersInjector<ResponseErrorMapper> provider;
+  private final MembersInjector<ResponseErrorMapper> membersInjector;
 
-  public ResponseErrorMapperProvider(MembersInjector<ResponseErrorMapper> provider) {
+  public ResponseErrorMapperProvider(MembersInjector<ResponseErrorMapper> membersInjector) {
     // The assert runs only when assertions are enabled; otherwise a null injector is accepted
     // here.
-    assert provider != null;
-    this.provider = provider;
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
   }
 
   @Override 
@@ -24,10 +24,10 @@ public final class ResponseErrorMapperProvider implements Factory<ResponseErrorM
    */
   public ResponseErrorMapper provideMapper() {
     return MembersInjectors.injectMembers(
-        provider, new ResponseErrorMapper());
+        membersInjector, new ResponseErrorMapper());
   }
 
-  public static Factory<ResponseErrorMapper> create(MembersInjector<ResponseErrorMapper> provider) {
-    return new ResponseErrorMapperProvider(provider);
+  public static Factory<ResponseErrorMapper> create(MembersInjector<ResponseErrorMapper> membersInjector) {
+    return new ResponseErrorMapperProvider(membersInjector);
   }
 }

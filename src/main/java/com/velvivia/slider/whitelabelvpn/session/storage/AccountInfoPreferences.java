@@ -9,10 +9,10 @@ import com.cyvano.android.vpn.api.VpnPreferences;
  */
 public class AccountInfoPreferences implements VpnPreferences {
 
-    private static final String KEY_STATE = "account_status";
+    private static final String KEY_ACCOUNT_STATUS = "account_status";
     private static final String KEY_TIME = "account_sub_end";
     private static final String KEY_USERNAME = "account_username";
-    private static final String KEY_PROTOCOL = "account_type";
+    private static final String KEY_ACCOUNT_TYPE = "account_type";
 
     private final SharedPreferences preferences;
 
@@ -21,13 +21,13 @@ public class AccountInfoPreferences implements VpnPreferences {
     }
 
     @Override
-    public int getLastState() {
-        return preferences.getInt(KEY_STATE, 0);
+    public int getAccountStatus() {
+        return preferences.getInt(KEY_ACCOUNT_STATUS, 0);
     }
 
     @Override
-    public void setLastState(int state) {
-        preferences.edit().putInt(KEY_STATE, state).apply();
+    public void setAccountStatus(int accountStatus) {
+        preferences.edit().putInt(KEY_ACCOUNT_STATUS, accountStatus).apply();
     }
 
     @Override
@@ -41,23 +41,23 @@ public class AccountInfoPreferences implements VpnPreferences {
     }
 
     @Override
-    public int getProtocolId() {
-        return preferences.getInt(KEY_PROTOCOL, 0);
+    public int getAccountType() {
+        return preferences.getInt(KEY_ACCOUNT_TYPE, 0);
     }
 
     @Override
-    public void setProtocolId(int protocol) {
-        preferences.edit().putInt(KEY_PROTOCOL, protocol).apply();
+    public void setAccountType(int accountType) {
+        preferences.edit().putInt(KEY_ACCOUNT_TYPE, accountType).apply();
     }
 
     @Override
     public void clear() {
         // Only this store's keys: the same preferences file holds other stores' values.
         preferences.edit()
-                .remove(KEY_STATE)
+                .remove(KEY_ACCOUNT_STATUS)
                 .remove(KEY_TIME)
                 .remove(KEY_USERNAME)
-                .remove(KEY_PROTOCOL)
+                .remove(KEY_ACCOUNT_TYPE)
                 .apply();
     }
 }

@@ -51,8 +51,8 @@ public class StubApiLoginTest {
         assertTrue(api.authStore.accessExpiresAt > System.currentTimeMillis() / 1000);
         assertEquals(1924992000L, api.authStore.refreshExpiresAt);
         assertEquals(StubApiFixture.USER, api.preferences.username);
-        assertEquals(1, api.preferences.lastState);
-        assertEquals(1, api.preferences.protocolId);
+        assertEquals(1, api.preferences.accountStatus);
+        assertEquals(1, api.preferences.accountType);
         assertEquals(1, api.pollSchedulerRequests);
     }
 
