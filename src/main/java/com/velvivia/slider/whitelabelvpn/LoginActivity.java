@@ -18,17 +18,17 @@ import com.cyvano.android.mvp.PresenterInjector;
 import com.cyvano.android.mvp.WithLayout;
 import com.velvivia.slider.whitelabelvpn.ui.LoginPresenterInjector;
 import com.velvivia.slider.whitelabelvpn.presenter.LoginPresenter;
-import com.velvivia.slider.whitelabelvpn.views.SearchView2;
+import com.velvivia.slider.whitelabelvpn.views.LoginView;
 
 import net.overplay.vpn.R;
 
 /**
- * Login screen built on the SearchView2 callbacks. showSearch wires sign-in, clearSearch and
+ * Login screen built on the LoginView callbacks. showSearch wires sign-in, clearSearch and
  * showKeyboard toggle the progress bar, and hideKeyboard opens MainActivity.
  */
 @PresenterInjector(LoginPresenterInjector.class)
 @WithLayout(R.layout.activity_login)
-public class LoginActivity extends MvpActivity<SearchView2, LoginPresenter> implements SearchView2 {
+public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implements LoginView {
 
     @Bind(R.id.activity_login_progress)
     ProgressBar progressDialog;

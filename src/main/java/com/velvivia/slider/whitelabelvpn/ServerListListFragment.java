@@ -13,7 +13,7 @@ import com.cyvano.android.mvp.MvpFragment;
 import com.cyvano.android.mvp.PresenterInjector;
 import com.cyvano.android.mvp.WithLayout;
 import com.velvivia.slider.whitelabelvpn.models.Pop;
-import com.velvivia.slider.whitelabelvpn.presenter.ServerListPresenter2;
+import com.velvivia.slider.whitelabelvpn.presenter.PopServerListPresenter;
 import com.velvivia.slider.whitelabelvpn.ui.ServerListPresenterInjector;
 import com.velvivia.slider.whitelabelvpn.views.ServerSearchView;
 
@@ -24,7 +24,7 @@ import net.overplay.vpn.R;
  */
 @PresenterInjector(ServerListPresenterInjector.class)
 @WithLayout(R.layout.fragment_server_list)
-public class ServerListListFragment extends MvpFragment<ServerSearchView, ServerListPresenter2> implements ServerSearchView {
+public class ServerListListFragment extends MvpFragment<ServerSearchView, PopServerListPresenter> implements ServerSearchView {
 
     @Bind(R.id.fragment_server_list_tv_title)
     TextView titleText;

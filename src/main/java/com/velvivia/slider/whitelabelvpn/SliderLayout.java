@@ -19,7 +19,7 @@ import com.velvivia.slider.whitelabelvpn.adapters.PathPagerAdapter;
 import com.velvivia.slider.whitelabelvpn.pagetransform.OffsetPageTransformer;
 import com.velvivia.slider.whitelabelvpn.presenter.MainPresenter;
 import com.velvivia.slider.whitelabelvpn.tabs.EncryptionTabInfo;
-import com.velvivia.slider.whitelabelvpn.ui.MainPresenterInjector2;
+import com.velvivia.slider.whitelabelvpn.ui.SliderPresenterInjector;
 import com.velvivia.slider.whitelabelvpn.views.HomeView;
 
 import net.overplay.vpn.R;
@@ -30,7 +30,7 @@ import rx.functions.Action1;
  * The slider shown while disconnected: the selected location, the encryption tabs over their
  * pager, and the connect button.
  */
-@PresenterInjector(MainPresenterInjector2.class)
+@PresenterInjector(SliderPresenterInjector.class)
 @WithLayout(R.layout.layout_slider)
 public class SliderLayout extends MvpFrameLayout<HomeView, MainPresenter> implements HomeView {
 

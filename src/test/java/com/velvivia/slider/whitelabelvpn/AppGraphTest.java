@@ -13,7 +13,7 @@ import com.velvivia.slider.whitelabelvpn.ui.ConnectionStatusPresenterInjector;
 import com.velvivia.slider.whitelabelvpn.ui.CountryListPresenterInjector;
 import com.velvivia.slider.whitelabelvpn.ui.LoginPresenterInjector;
 import com.velvivia.slider.whitelabelvpn.ui.MainPresenterInjector;
-import com.velvivia.slider.whitelabelvpn.ui.MainPresenterInjector2;
+import com.velvivia.slider.whitelabelvpn.ui.SliderPresenterInjector;
 import com.velvivia.slider.whitelabelvpn.ui.PopListPresenterInjector;
 import com.velvivia.slider.whitelabelvpn.ui.ServerListPresenterInjector;
 import com.velvivia.slider.whitelabelvpn.util.ConnectionState;
@@ -42,7 +42,7 @@ public class AppGraphTest {
 
         PresenterHolder<?>[] injectors = {new LoginPresenterInjector(), new MainPresenterInjector(),
                 new ConnectingPresenterInjector(), new ConnectionStatusPresenterInjector(),
-                new MainPresenterInjector2(), new PopListPresenterInjector(),
+                new SliderPresenterInjector(), new PopListPresenterInjector(),
                 new ConnectionSettingsPresenterInjector(), new ServerListPresenterInjector(),
                 new CountryListPresenterInjector()};
         for (PresenterHolder<?> injector : injectors) {

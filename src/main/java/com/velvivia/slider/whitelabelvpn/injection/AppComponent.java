@@ -9,7 +9,7 @@ import com.velvivia.slider.whitelabelvpn.ui.ConnectionStatusPresenterInjector;
 import com.velvivia.slider.whitelabelvpn.ui.CountryListPresenterInjector;
 import com.velvivia.slider.whitelabelvpn.ui.LoginPresenterInjector;
 import com.velvivia.slider.whitelabelvpn.ui.MainPresenterInjector;
-import com.velvivia.slider.whitelabelvpn.ui.MainPresenterInjector2;
+import com.velvivia.slider.whitelabelvpn.ui.SliderPresenterInjector;
 import com.velvivia.slider.whitelabelvpn.ui.PopListPresenterInjector;
 import com.velvivia.slider.whitelabelvpn.ui.ServerListPresenterInjector;
 
@@ -42,5 +42,5 @@ public interface AppComponent {
 
     void inject(SwitchServerReceiver switchServerReceiver);
 
-    void inject(MainPresenterInjector2 mainPresenterInjector2);
+    void inject(SliderPresenterInjector sliderPresenterInjector);
 }

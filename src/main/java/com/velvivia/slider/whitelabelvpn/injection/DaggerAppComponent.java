@@ -35,7 +35,7 @@ import com.velvivia.slider.whitelabelvpn.presenter.CountryListPresenter;
 import com.velvivia.slider.whitelabelvpn.presenter.LoginPresenter;
 import com.velvivia.slider.whitelabelvpn.presenter.MainPresenter;
 import com.velvivia.slider.whitelabelvpn.presenter.ServerListPresenter;
-import com.velvivia.slider.whitelabelvpn.presenter.ServerListPresenter2;
+import com.velvivia.slider.whitelabelvpn.presenter.PopServerListPresenter;
 import com.velvivia.slider.whitelabelvpn.presenter.VpnConnectPresenter;
 import com.velvivia.slider.whitelabelvpn.presenter.VpnStatusPresenter;
 import com.velvivia.slider.whitelabelvpn.receivers.SwitchServerReceiver;
@@ -56,7 +56,7 @@ import com.velvivia.slider.whitelabelvpn.ui.ConnectionStatusPresenterInjector;
 import com.velvivia.slider.whitelabelvpn.ui.CountryListPresenterInjector;
 import com.velvivia.slider.whitelabelvpn.ui.LoginPresenterInjector;
 import com.velvivia.slider.whitelabelvpn.ui.MainPresenterInjector;
-import com.velvivia.slider.whitelabelvpn.ui.MainPresenterInjector2;
+import com.velvivia.slider.whitelabelvpn.ui.SliderPresenterInjector;
 import com.velvivia.slider.whitelabelvpn.ui.PopListPresenterInjector;
 import com.velvivia.slider.whitelabelvpn.ui.ServerListPresenterInjector;
 
@@ -112,7 +112,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<LoginPresenter> loginManagerProvider;
 
-    private Provider<ServerListPresenter2> loginPresenterProvider;
+    private Provider<PopServerListPresenter> loginPresenterProvider;
 
     private MembersInjector<MainPresenterInjector> mainPresenterInjector;
 
@@ -196,7 +196,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<VpnConnector> receiverDependenciesProvider;
 
-    private MembersInjector<MainPresenterInjector2> widgetPresenterInjector;
+    private MembersInjector<SliderPresenterInjector> widgetPresenterInjector;
 
     private Provider<MainPresenter> widgetPresenterProvider;
 
@@ -432,7 +432,7 @@ public final class DaggerAppComponent implements AppComponent {
                         serverSelectorProvider,
                         mainPresenterProvider);
         this.widgetPresenterInjector =
-                com.velvivia.slider.whitelabelvpn.ui.MainPresenterInjector2Factory.create(
+                com.velvivia.slider.whitelabelvpn.ui.SliderPresenterInjectorFactory.create(
                         widgetPresenterProvider);
         this.reminderPresenterProvider =
                 com.velvivia.slider.whitelabelvpn.presenter.ServerListPresenterFactory
@@ -457,7 +457,7 @@ public final class DaggerAppComponent implements AppComponent {
         // Takes only the boot preferences and ConnectionInfo providers, unlike ServerListPresenter
         // above, which also needs PopRepository and ServerPinger.
         this.loginPresenterProvider =
-                com.velvivia.slider.whitelabelvpn.presenter.ServerListPresenterFactory2
+                com.velvivia.slider.whitelabelvpn.presenter.PopServerListPresenterFactory
                         .create(
                                 MembersInjectors.noOp(), vpnSettingsProvider, serverSelectorProvider);
         this.serverListPresenterInjector =
@@ -524,7 +524,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(
-            com.velvivia.slider.whitelabelvpn.ui.MainPresenterInjector2 presenter) {
+            com.velvivia.slider.whitelabelvpn.ui.SliderPresenterInjector presenter) {
         widgetPresenterInjector.injectMembers(presenter);
     }
 

@@ -17,7 +17,7 @@ import com.velvivia.slider.whitelabelvpn.config.UrlConfig;
 import com.velvivia.slider.whitelabelvpn.credentials.CredentialStore;
 import com.velvivia.slider.whitelabelvpn.credentials.Credentials;
 import com.velvivia.slider.whitelabelvpn.session.storage.SessionManager;
-import com.velvivia.slider.whitelabelvpn.views.SearchView2;
+import com.velvivia.slider.whitelabelvpn.views.LoginView;
 
 import net.overplay.vpn.R;
 
@@ -30,8 +30,8 @@ import timber.log.Timber;
 /**
  * Handles login: it checks the fields, calls the API, saves the credentials and shows any errors.
  */
-@WithView(SearchView2.class)
-public class LoginPresenter extends BasePresenter<SearchView2> {
+@WithView(LoginView.class)
+public class LoginPresenter extends BasePresenter<LoginView> {
 
     /**
      * Set when a login starts and cleared by both the success and the error handler. While it is

@@ -1,19 +1,19 @@
 package com.velvivia.slider.whitelabelvpn.ui;
 
-import com.velvivia.slider.whitelabelvpn.presenter.ServerListPresenter2;
+import com.velvivia.slider.whitelabelvpn.presenter.PopServerListPresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class ServerListPresenterInjectorFactory implements MembersInjector<ServerListPresenterInjector> {
-  private final Provider<ServerListPresenter2> presenterProvider;
+  private final Provider<PopServerListPresenter> presenterProvider;
 
-  public ServerListPresenterInjectorFactory(Provider<ServerListPresenter2> presenterProvider) {
+  public ServerListPresenterInjectorFactory(Provider<PopServerListPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<ServerListPresenterInjector> create(Provider<ServerListPresenter2> presenterProvider) {
+  public static MembersInjector<ServerListPresenterInjector> create(Provider<PopServerListPresenter> presenterProvider) {
     return new ServerListPresenterInjectorFactory(presenterProvider);
   }
 

@@ -13,7 +13,7 @@ import com.cyvano.android.vpn.api.model.LoginResponse;
 import com.cyvano.android.vpn.api.model.ResponseError;
 import com.velvivia.slider.whitelabelvpn.session.storage.SessionManager;
 
-import com.velvivia.slider.whitelabelvpn.views.SearchView2;
+import com.velvivia.slider.whitelabelvpn.views.LoginView;
 
 import net.overplay.vpn.R;
 
@@ -37,9 +37,9 @@ public class LoginPresenterInputTest {
 
     private final List<String> calls = new ArrayList<>();
 
-    private SearchView2 recordingView() {
-        return (SearchView2) Proxy.newProxyInstance(SearchView2.class.getClassLoader(),
-                new Class<?>[]{SearchView2.class}, new InvocationHandler() {
+    private LoginView recordingView() {
+        return (LoginView) Proxy.newProxyInstance(LoginView.class.getClassLoader(),
+                new Class<?>[]{LoginView.class}, new InvocationHandler() {
                     @Override
                     public Object invoke(Object proxy, Method method, Object[] args) {
                         calls.add(method.getName() + (args == null ? "" : Arrays.toString(args)));

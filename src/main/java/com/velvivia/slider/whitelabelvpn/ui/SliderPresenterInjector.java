@@ -7,7 +7,7 @@ import com.velvivia.slider.whitelabelvpn.presenter.MainPresenter;
 /**
  * Named by SliderLayout's PresenterInjector annotation; the app component fills presenter.
  */
-public class MainPresenterInjector2 extends PresenterHolder<MainPresenter> {
+public class SliderPresenterInjector extends PresenterHolder<MainPresenter> {
 
     @Override
     public void createPresenter() {

@@ -4,16 +4,16 @@ import com.velvivia.slider.whitelabelvpn.preferences.BootPreferences;
 import com.velvivia.slider.whitelabelvpn.preferences.ConnectionInfo;
 
 /**
- * Builds a ServerListPresenter2 from the two providers. Java asserts run only when assertions are
+ * Builds a PopServerListPresenter from the two providers. Java asserts run only when assertions are
  * enabled, so a null provider may pass the constructor unchecked.
  */
-public final class ServerListPresenterFactory2 implements dagger.internal.Factory {
-  private final dagger.MembersInjector<ServerListPresenter2> presenterProvider;
+public final class PopServerListPresenterFactory implements dagger.internal.Factory {
+  private final dagger.MembersInjector<PopServerListPresenter> presenterProvider;
   private final javax.inject.Provider<BootPreferences> connectionStoreProvider;
   private final javax.inject.Provider<ConnectionInfo> connectionManagerProvider;
   
-  public ServerListPresenterFactory2(
-      dagger.MembersInjector<ServerListPresenter2> presenterProvider, 
+  public PopServerListPresenterFactory(
+      dagger.MembersInjector<PopServerListPresenter> presenterProvider, 
       javax.inject.Provider<BootPreferences> connectionStoreProvider, 
       javax.inject.Provider<ConnectionInfo> connectionManagerProvider) {  
     assert presenterProvider != null;
@@ -29,15 +29,15 @@ public final class ServerListPresenterFactory2 implements dagger.internal.Factor
     return createPresenter();  
   }
 
-  public ServerListPresenter2 createPresenter() {  
+  public PopServerListPresenter createPresenter() {  
     // Each call makes a new presenter and reads both providers again. No instance is cached here.
-    return dagger.internal.MembersInjectors.injectMembers(presenterProvider, new ServerListPresenter2(connectionStoreProvider.get(), connectionManagerProvider.get()));  
+    return dagger.internal.MembersInjectors.injectMembers(presenterProvider, new PopServerListPresenter(connectionStoreProvider.get(), connectionManagerProvider.get()));  
   }
 
-  public static dagger.internal.Factory<ServerListPresenter2> create(
-      dagger.MembersInjector<ServerListPresenter2> presenterProvider, 
+  public static dagger.internal.Factory<PopServerListPresenter> create(
+      dagger.MembersInjector<PopServerListPresenter> presenterProvider, 
       javax.inject.Provider<BootPreferences> connectionStoreProvider, 
       javax.inject.Provider<ConnectionInfo> connectionManagerProvider) {  
-    return new ServerListPresenterFactory2(presenterProvider, connectionStoreProvider, connectionManagerProvider);  
+    return new PopServerListPresenterFactory(presenterProvider, connectionStoreProvider, connectionManagerProvider);  
   }
 }

@@ -9,7 +9,7 @@ import com.cyvano.android.mvp.MvpView;
 /**
  * showErrorResource takes a string resource id. setSearchText and openUri take literal values.
  */
-public interface SearchView2 extends MvpView {
+public interface LoginView extends MvpView {
 
     void setSearchClickListener(View.OnClickListener onClickListener);
 

@@ -26,7 +26,7 @@ import rx.schedulers.Schedulers;
  * the selected connectable and clears the filter.
  */
 @WithView(ServerSearchView.class)
-public class ServerListPresenter2 extends Presenter<ServerSearchView> implements ServerSelectionListener {
+public class PopServerListPresenter extends Presenter<ServerSearchView> implements ServerSelectionListener {
     private final BootPreferences connectionStore;
     private final ConnectionInfo connectionManager;
 
@@ -34,7 +34,7 @@ public class ServerListPresenter2 extends Presenter<ServerSearchView> implements
     private ServerPinger serverBatcher;
     private Pop pop;
 
-    public ServerListPresenter2(BootPreferences connectionStore, ConnectionInfo connectionManager) {
+    public PopServerListPresenter(BootPreferences connectionStore, ConnectionInfo connectionManager) {
         this.connectionStore = connectionStore;
         this.connectionManager = connectionManager;
     }

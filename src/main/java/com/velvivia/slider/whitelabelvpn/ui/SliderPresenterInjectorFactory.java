@@ -5,20 +5,20 @@ import com.velvivia.slider.whitelabelvpn.presenter.MainPresenter;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
-public final class MainPresenterInjector2Factory implements MembersInjector<MainPresenterInjector2> {
+public final class SliderPresenterInjectorFactory implements MembersInjector<SliderPresenterInjector> {
   private final Provider<MainPresenter> presenterProvider;
 
-  public MainPresenterInjector2Factory(Provider<MainPresenter> presenterProvider) {
+  public SliderPresenterInjectorFactory(Provider<MainPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<MainPresenterInjector2> create(Provider<MainPresenter> presenterProvider) {
-    return new MainPresenterInjector2Factory(presenterProvider);
+  public static MembersInjector<SliderPresenterInjector> create(Provider<MainPresenter> presenterProvider) {
+    return new SliderPresenterInjectorFactory(presenterProvider);
   }
 
   @Override
-  public void injectMembers(MainPresenterInjector2 instance) {
+  public void injectMembers(SliderPresenterInjector instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
