@@ -29,7 +29,7 @@ import static com.velvivia.slider.whitelabelvpn.AppTestSupport.dependency;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
-/** Job 1: the graph WhiteLabelApplication builds, seen through the nine presenter injectors. */
+/** The graph WhiteLabelApplication builds, seen through the nine presenter injectors. */
 @RunWith(RobolectricTestRunner.class)
 public class AppGraphTest {
 

@@ -13,8 +13,7 @@ public class CapacityComparator implements Comparator {
     }
 
     public int compareByCapacity(Server lhs, Server rhs) {
-        // Ascending, lowest capacity first. Float.compare treats NaN as the greatest value and
-        // -0.0 as below 0.0.
+        // Ascending, lowest capacity first.
         return Float.compare(lhs.getCapacity(), rhs.getCapacity());
     }
 }

@@ -15,8 +15,8 @@ public class CrashReportingTree extends Timber.Tree {
     }
 
     @Override
-    protected void log(int type, String tag, String msg, Throwable throwable) {
-        reporter.logToCrashlytics(type, tag, msg, throwable);
+    protected void log(int priority, String tag, String msg, Throwable throwable) {
+        reporter.logToCrashlytics(priority, tag, msg, throwable);
     }
 
 }

@@ -19,12 +19,12 @@ import java.util.Locale;
  */
 public class CrashlyticsReporter {
 
-    private final VpnPreferences accountApi;
+    private final VpnPreferences accountInfo;
     private final TokenExpiryChecker session;
     private final Context context;
 
-    public CrashlyticsReporter(VpnPreferences accountApi, TokenExpiryChecker session, Context context) {
-        this.accountApi = accountApi;
+    public CrashlyticsReporter(VpnPreferences accountInfo, TokenExpiryChecker session, Context context) {
+        this.accountInfo = accountInfo;
         this.session = session;
         this.context = context;
     }
@@ -47,16 +47,16 @@ public class CrashlyticsReporter {
      * Custom keys are set before the message so that each logged entry carries the account status,
      * type, login state and language current at the time.
      */
-    public void logToCrashlytics(int type, String tag, String msg, Throwable throwable) {
-        // Ignore all other types except error and assert
-        if (!isEnabled() || (type != Log.ERROR && type != Log.ASSERT)) {
+    public void logToCrashlytics(int priority, String tag, String msg, Throwable throwable) {
+        // Ignore all other priorities except error and assert
+        if (!isEnabled() || (priority != Log.ERROR && priority != Log.ASSERT)) {
             return;
         }
 
         Crashlytics.setString("account_status",
-                SessionManager.getAccountStatusName(context, accountApi.getAccountStatus()));
+                SessionManager.getAccountStatusName(context, accountInfo.getAccountStatus()));
         Crashlytics.setString("account_type",
-                SessionManager.getAccountTypeName(context, accountApi.getAccountType()));
+                SessionManager.getAccountTypeName(context, accountInfo.getAccountType()));
 
         Crashlytics.setBool("logged_in", session.hasValidToken());
         Crashlytics.setString("language", Locale.getDefault().getDisplayLanguage());

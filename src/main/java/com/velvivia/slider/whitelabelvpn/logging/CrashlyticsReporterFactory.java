@@ -14,17 +14,17 @@ import javax.inject.Provider;
  */
 public final class CrashlyticsReporterFactory implements Factory<CrashlyticsReporter> {
 
-    private final Provider<VpnPreferences> accountApiProvider;
+    private final Provider<VpnPreferences> accountInfoProvider;
     private final Provider<TokenExpiryChecker> sessionProvider;
     private final Provider<Context> contextProvider;
 
-    public CrashlyticsReporterFactory(Provider<VpnPreferences> accountApiProvider,
+    public CrashlyticsReporterFactory(Provider<VpnPreferences> accountInfoProvider,
                                       Provider<TokenExpiryChecker> sessionProvider,
                                       Provider<Context> contextProvider) {
         // These checks only run when Java assertions are enabled. Otherwise a null provider fails
         // later, inside get().
-        assert accountApiProvider != null;
-        this.accountApiProvider = accountApiProvider;
+        assert accountInfoProvider != null;
+        this.accountInfoProvider = accountInfoProvider;
         assert sessionProvider != null;
         this.sessionProvider = sessionProvider;
         assert contextProvider != null;
@@ -33,16 +33,16 @@ public final class CrashlyticsReporterFactory implements Factory<CrashlyticsRepo
 
     @Override
     public CrashlyticsReporter get() {
-        return new CrashlyticsReporter(accountApiProvider.get(),
+        return new CrashlyticsReporter(accountInfoProvider.get(),
                 sessionProvider.get(),
                 contextProvider.get());
     }
 
     public static Factory<CrashlyticsReporter> create(
-            Provider<VpnPreferences> accountApiProvider,
+            Provider<VpnPreferences> accountInfoProvider,
             Provider<TokenExpiryChecker> sessionProvider,
             Provider<Context> contextProvider) {
         return new CrashlyticsReporterFactory(
-                accountApiProvider, sessionProvider, contextProvider);
+                accountInfoProvider, sessionProvider, contextProvider);
     }
 }

@@ -15,7 +15,7 @@ import com.velvivia.slider.whitelabelvpn.views.OffsetView;
  */
 public class OffsetPageTransformer implements ViewPager.PageTransformer {
     /**
-     * Posts to the main looper, so offsets are applied on the UI thread whatever thread calls a().
+     * Posts to the main looper, so offsets are applied on the UI thread whatever thread calls transformPage().
      */
     private final Handler mainHandler;
 

@@ -8,7 +8,6 @@ public final class LocaleHelper {
      * Always returns the US country code, whatever the device locale.
      */
     public static String currentCountry() {
-        final Locale locale = Locale.US;
-        return locale.getCountry();
+        return Locale.US.getCountry();
     }
 }

@@ -33,7 +33,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** Issue 6, job 4: the list adapters show their rows and report taps. */
+/** The list adapters show their rows and report taps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ListAdapterRowsTest {

@@ -18,7 +18,7 @@ import timber.log.Timber;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: Timber errors reach the crash-reporting stand-in with the account keys. */
+/** Timber errors reach the crash-reporting stand-in with the account keys. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportingTreeTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: the CONNECT, DISCONNECT and SWITCH_SERVERS broadcasts, through the manifest's receivers,
+ * The CONNECT, DISCONNECT and SWITCH_SERVERS broadcasts, through the manifest's receivers,
  * the stub account server's server list and the engine stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

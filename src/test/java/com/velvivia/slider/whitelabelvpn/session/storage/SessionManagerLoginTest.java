@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: login against the stub account server, a restart on the stored data, logout. */
+/** Login against the stub account server, a restart on the stored data, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionManagerLoginTest {
     private StubApiServer server;
