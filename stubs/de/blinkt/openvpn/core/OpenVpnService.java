@@ -109,7 +109,8 @@ public class OpenVpnService extends VpnService {
                     VpnStatus.ConnectionStatus.LEVEL_CONNECTED);
             long in = 0;
             long out = 0;
-            while (!Thread.currentThread().isInterrupted()) {
+            // A listener may swallow the interrupt, so the run also ends once stopRun() has let it go.
+            while (!Thread.currentThread().isInterrupted() && isCurrentRun()) {
                 in += 4096;
                 out += 1024;
                 VpnStatus.updateByteCount(in, out);
@@ -118,6 +119,10 @@ public class OpenVpnService extends VpnService {
         } catch (InterruptedException stopped) {
             // stopVPN() ended the run.
         }
+    }
+
+    private synchronized boolean isCurrentRun() {
+        return run == Thread.currentThread();
     }
 
     private static void step(String state, String message, int resId, VpnStatus.ConnectionStatus level)
