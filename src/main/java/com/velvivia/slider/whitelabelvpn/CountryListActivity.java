@@ -57,7 +57,7 @@ public class CountryListActivity extends MvpActivity<ServerListView, CountryList
     }
 
     @Override
-    public void launchIntent(Intent intent) {
+    public void finishWithResult(Intent intent) {
         // The intent is returned to the caller with RESULT_OK instead of being started, and this
         // screen closes. Only a caller that used startActivityForResult receives it.
         setResult(RESULT_OK, intent);

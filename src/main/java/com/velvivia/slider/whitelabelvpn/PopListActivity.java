@@ -1,5 +1,6 @@
 package com.velvivia.slider.whitelabelvpn;
 
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -36,15 +37,15 @@ public class PopListActivity extends MvpActivity<PopListView, ServerListPresente
     }
 
     /**
-     * showPopList and hidePop only toggle the progress bar. They need bound views.
+     * showLoading and hideLoading only toggle the progress bar. They need bound views.
      */
     @Override
-    public void showPopList() {
+    public void showLoading() {
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hidePop() {
+    public void hideLoading() {
         progressBar.setVisibility(View.GONE);
     }
 
@@ -54,7 +55,7 @@ public class PopListActivity extends MvpActivity<PopListView, ServerListPresente
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // Each call adds another divider decoration. Decorations accumulate, so a second call
         // draws the dividers twice.
-        recyclerView.addItemDecoration(new PopListDividerDecoration(this, 1));
+        recyclerView.addItemDecoration(new PopListDividerDecoration(this, DividerItemDecoration.VERTICAL));
         // The adapter is set before the layout manager here. The list is laid out once both are
         // present.
         recyclerView.setAdapter(adapter);
@@ -67,13 +68,13 @@ public class PopListActivity extends MvpActivity<PopListView, ServerListPresente
     }
 
     @Override
-    public void refreshPops() {
+    public void close() {
         // Closes the screen rather than reloading the list.
         finish();
     }
 
     @Override
-    public void showPop(Pop pop)
+    public void showPopServers(Pop pop)
     {
         // Each call shows a new bottom sheet for the pop under a fixed tag. Sheets already shown
         // are not dismissed here.

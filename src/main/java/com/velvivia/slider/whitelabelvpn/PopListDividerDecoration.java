@@ -7,7 +7,7 @@ import android.support.v7.widget.DividerItemDecoration;
 import net.overplay.vpn.R;
 
 /**
- * Draws a thin divider between pop rows; orientation 1 is vertical.
+ * Draws a thin divider between pop rows.
  */
 public class PopListDividerDecoration extends DividerItemDecoration {
 

@@ -62,23 +62,23 @@ public class ServerListListFragment extends MvpFragment<ServerSearchView, PopSer
      * Shows the pop's country under its city.
      */
     @Override
-    public void showEmptyMessage(String noMatchingServersMessage) {
-        subtitleText.setText(noMatchingServersMessage);
+    public void setSubtitleText(String subtitle) {
+        subtitleText.setText(subtitle);
     }
 
     /**
      * Shows the pop's city as the title.
      */
     @Override
-    public void setFilterText(String filterText) {
-        titleText.setText(filterText);
+    public void setTitleText(String title) {
+        titleText.setText(title);
     }
 
     /**
      * Closes the sheet once a server is chosen.
      */
     @Override
-    public void clearFilter() {
+    public void closeSheet() {
         dismiss();
     }
 
@@ -86,7 +86,7 @@ public class ServerListListFragment extends MvpFragment<ServerSearchView, PopSer
      * Sets the visibility of the shadow under the header.
      */
     @Override
-    public void setSelectedIndex(int favoritesIndex) {
-        headerShadow.setVisibility(favoritesIndex);
+    public void setHeaderShadowVisibility(int visibility) {
+        headerShadow.setVisibility(visibility);
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Pops kept in comparator order. Tapping a row selects its pop; the row's servers button
- * activates it.
+ * asks for its servers.
  */
 public class PopListRecyclerAdapter extends RecyclerView.Adapter<PopListRecyclerAdapter.PopViewHolder> {
 
@@ -88,7 +88,7 @@ public class PopListRecyclerAdapter extends RecyclerView.Adapter<PopListRecycler
         holder.servers.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onPopActivated(pop);
+                listener.onPopServersClicked(pop);
             }
         });
     }

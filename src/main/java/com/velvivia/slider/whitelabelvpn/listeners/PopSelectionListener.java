@@ -3,11 +3,11 @@ package com.velvivia.slider.whitelabelvpn.listeners;
 import com.velvivia.slider.whitelabelvpn.models.Pop;
 
 /**
- * Separates picking a pop from activating the one already picked.
+ * Separates picking a pop from opening its servers.
  */
 public interface PopSelectionListener {
 
     void onPopSelected(Pop pop);
-    void onPopActivated(Pop selectedPop);
+    void onPopServersClicked(Pop pop);
 
 }

@@ -65,7 +65,7 @@ public class CountryListPresenter extends BasePresenter<ServerListView>
         Intent intent = new Intent();
         intent.putExtra("country_selection", country);
 
-        view.launchIntent(intent);
+        view.finishWithResult(intent);
     }
 
     @Override
@@ -117,8 +117,8 @@ public class CountryListPresenter extends BasePresenter<ServerListView>
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<Country>>() {
                     @Override
-                    public void call(List<Country> pops) {
-                        showCountries(pops);
+                    public void call(List<Country> countries) {
+                        showCountries(countries);
                         view.hideLoading();
                     }
                 }, new Action1<Throwable>() {

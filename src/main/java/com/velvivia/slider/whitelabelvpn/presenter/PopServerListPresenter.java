@@ -2,6 +2,7 @@ package com.velvivia.slider.whitelabelvpn.presenter;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.cyvano.android.mvp.Presenter;
 import com.cyvano.android.mvp.ViewState;
@@ -23,20 +24,20 @@ import rx.schedulers.Schedulers;
 
 /**
  * Lists the servers of the one Pop passed in the view arguments. Choosing a server stores it as
- * the selected connectable and clears the filter.
+ * the selected connectable and closes the sheet.
  */
 @WithView(ServerSearchView.class)
 public class PopServerListPresenter extends Presenter<ServerSearchView> implements ServerSelectionListener {
-    private final BootPreferences connectionStore;
-    private final ConnectionInfo connectionManager;
+    private final BootPreferences bootPreferences;
+    private final ConnectionInfo connectionInfo;
 
     private ServerListRecyclerAdapter adapter;
-    private ServerPinger serverBatcher;
+    private ServerPinger serverPinger;
     private Pop pop;
 
-    public PopServerListPresenter(BootPreferences connectionStore, ConnectionInfo connectionManager) {
-        this.connectionStore = connectionStore;
-        this.connectionManager = connectionManager;
+    public PopServerListPresenter(BootPreferences bootPreferences, ConnectionInfo connectionInfo) {
+        this.bootPreferences = bootPreferences;
+        this.connectionInfo = connectionInfo;
     }
 
     @Override
@@ -47,12 +48,12 @@ public class PopServerListPresenter extends Presenter<ServerSearchView> implemen
 
         // Order matters: pop must be set before setUpAdapter reads its servers, and the pinger
         // must exist before loadServers uses it.
-        initServerBatcher();
+        initServerPinger();
         setUpAdapter();
 
-        view.setFilterText(pop.getCity());
+        view.setTitleText(pop.getCity());
 
-        view.showEmptyMessage(pop.getCountry());
+        view.setSubtitleText(pop.getCountry());
         view.setAdapterWithScrollListener(adapter, createScrollListener());
 
         loadServers();
@@ -62,14 +63,14 @@ public class PopServerListPresenter extends Presenter<ServerSearchView> implemen
     public void onServerSelected(Server server) {
         // Only city, country, hostname and IP address are carried into the Connectable. Other
         // server fields are dropped.
-        connectionManager.setConnectable(Connectable.builder()
+        connectionInfo.setConnectable(Connectable.builder()
                 .city(server.getCity())
                 .country(server.getCountry())
                 .hostname(server.getHostname())
                 .ipAddress(server.getIpAddress())
                 .build());
 
-        view.clearFilter();
+        view.closeSheet();
     }
 
     private void setUpAdapter() {
@@ -79,8 +80,8 @@ public class PopServerListPresenter extends Presenter<ServerSearchView> implemen
         adapter.setServers(pop.getServersAsList());
     }
 
-    private void initServerBatcher() {
-        serverBatcher = new ServerPinger();
+    private void initServerPinger() {
+        serverPinger = new ServerPinger();
     }
 
     private RecyclerView.OnScrollListener createScrollListener() {
@@ -96,10 +97,10 @@ public class PopServerListPresenter extends Presenter<ServerSearchView> implemen
                 // Position 0 means the first row is fully visible. NO_POSITION (-1), returned when
                 // no row is fully visible, takes the else branch.
                 if (position == 0) {
-                    view.setSelectedIndex(4);
+                    view.setHeaderShadowVisibility(View.INVISIBLE);
                 }
                 else {
-                    view.setSelectedIndex(0);
+                    view.setHeaderShadowVisibility(View.VISIBLE);
                 }
                 super.onScrolled(recyclerView, dx, dy);
             }
@@ -109,7 +110,7 @@ public class PopServerListPresenter extends Presenter<ServerSearchView> implemen
     private void loadServers() {
         // The adapter already shows pop's servers. The lists from the pinger are passed to
         // updateServers.
-        serverBatcher.pingServers(pop.getServersAsList())
+        serverPinger.pingServers(pop.getServersAsList())
                 .buffer(10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

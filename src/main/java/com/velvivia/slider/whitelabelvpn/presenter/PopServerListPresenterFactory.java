@@ -8,20 +8,20 @@ import com.velvivia.slider.whitelabelvpn.preferences.ConnectionInfo;
  * enabled, so a null provider may pass the constructor unchecked.
  */
 public final class PopServerListPresenterFactory implements dagger.internal.Factory {
-  private final dagger.MembersInjector<PopServerListPresenter> presenterProvider;
-  private final javax.inject.Provider<BootPreferences> connectionStoreProvider;
-  private final javax.inject.Provider<ConnectionInfo> connectionManagerProvider;
+  private final dagger.MembersInjector<PopServerListPresenter> membersInjector;
+  private final javax.inject.Provider<BootPreferences> bootPreferencesProvider;
+  private final javax.inject.Provider<ConnectionInfo> connectionInfoProvider;
   
   public PopServerListPresenterFactory(
-      dagger.MembersInjector<PopServerListPresenter> presenterProvider, 
-      javax.inject.Provider<BootPreferences> connectionStoreProvider, 
-      javax.inject.Provider<ConnectionInfo> connectionManagerProvider) {  
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;  
-    assert connectionStoreProvider != null;
-    this.connectionStoreProvider = connectionStoreProvider;  
-    assert connectionManagerProvider != null;
-    this.connectionManagerProvider = connectionManagerProvider;  
+      dagger.MembersInjector<PopServerListPresenter> membersInjector, 
+      javax.inject.Provider<BootPreferences> bootPreferencesProvider, 
+      javax.inject.Provider<ConnectionInfo> connectionInfoProvider) {  
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;  
+    assert bootPreferencesProvider != null;
+    this.bootPreferencesProvider = bootPreferencesProvider;  
+    assert connectionInfoProvider != null;
+    this.connectionInfoProvider = connectionInfoProvider;  
   }
 
   @Override
@@ -31,13 +31,13 @@ public final class PopServerListPresenterFactory implements dagger.internal.Fact
 
   public PopServerListPresenter createPresenter() {  
     // Each call makes a new presenter and reads both providers again. No instance is cached here.
-    return dagger.internal.MembersInjectors.injectMembers(presenterProvider, new PopServerListPresenter(connectionStoreProvider.get(), connectionManagerProvider.get()));  
+    return dagger.internal.MembersInjectors.injectMembers(membersInjector, new PopServerListPresenter(bootPreferencesProvider.get(), connectionInfoProvider.get()));  
   }
 
   public static dagger.internal.Factory<PopServerListPresenter> create(
-      dagger.MembersInjector<PopServerListPresenter> presenterProvider, 
-      javax.inject.Provider<BootPreferences> connectionStoreProvider, 
-      javax.inject.Provider<ConnectionInfo> connectionManagerProvider) {  
-    return new PopServerListPresenterFactory(presenterProvider, connectionStoreProvider, connectionManagerProvider);  
+      dagger.MembersInjector<PopServerListPresenter> membersInjector, 
+      javax.inject.Provider<BootPreferences> bootPreferencesProvider, 
+      javax.inject.Provider<ConnectionInfo> connectionInfoProvider) {  
+    return new PopServerListPresenterFactory(membersInjector, bootPreferencesProvider, connectionInfoProvider);  
   }
 }

@@ -40,18 +40,18 @@ import rx.schedulers.Schedulers;
  */
 @WithView(PopListView.class)
 public class ServerListPresenter extends BasePresenter<PopListView> implements PopSelectionListener {
-    private final PopRepository serverProvider;
-    private final ServerPinger pingService;
+    private final PopRepository popRepository;
+    private final ServerPinger serverPinger;
     private final BootPreferences sortSettings;
-    private final ConnectionInfo connectionSelector;
+    private final ConnectionInfo connectionInfo;
     private PopListRecyclerAdapter adapter;
 
-    ServerListPresenter(PopRepository serverProvider, ServerPinger pingService,
-                        BootPreferences sortSettings, ConnectionInfo connectionSelector) {
-        this.serverProvider = serverProvider;
-        this.pingService = pingService;
+    ServerListPresenter(PopRepository popRepository, ServerPinger serverPinger,
+                        BootPreferences sortSettings, ConnectionInfo connectionInfo) {
+        this.popRepository = popRepository;
+        this.serverPinger = serverPinger;
         this.sortSettings = sortSettings;
-        this.connectionSelector = connectionSelector;
+        this.connectionInfo = connectionInfo;
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ServerListPresenter extends BasePresenter<PopListView> implements P
         createAdapter();
         view.setPopAdapter(adapter);
         // An empty query matches every pop, because contains("") is always true.
-        filterServers("");
+        filterPops("");
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ServerListPresenter extends BasePresenter<PopListView> implements P
            .subscribe(new rx.functions.Action1<CharSequence>() {
                @Override
                public void call(CharSequence charSequence) {
-                   filterServers(charSequence.toString());
+                   filterPops(charSequence.toString());
                }
            }, new rx.functions.Action1<Throwable>() {
                @Override
@@ -121,43 +121,43 @@ public class ServerListPresenter extends BasePresenter<PopListView> implements P
            });
     }
 
-    private rx.Observable<Pop> getClientsObservable() {
-        return serverProvider.getPops()
+    private rx.Observable<Pop> getPopsObservable() {
+        return popRepository.getPops()
                              .flatMap(new rx.functions.Func1<List<Pop>, Observable<Pop>>() {
                                  @Override
-                                 public Observable<Pop> call(List<Pop> clients) {
-                                     return Observable.from(clients);
+                                 public Observable<Pop> call(List<Pop> pops) {
+                                     return Observable.from(pops);
                                  }
                              });
     }
 
     private void createAdapter() {
-        // The adapter must exist before onLoad hands it to the view and calls filterServers, which
+        // The adapter must exist before onLoad hands it to the view and calls filterPops, which
         // reads it.
         adapter = new PopListRecyclerAdapter(this, createComparator());
     }
 
-    private void filterServers(final String query) {
-        view.showPopList();
+    private void filterPops(final String query) {
+        view.showLoading();
         // Get the observable list and filter using the query
-        getClientsObservable()
+        getPopsObservable()
            .filter(new rx.functions.Func1<Pop, Boolean>() {
                   @Override
-                  public Boolean call(Pop client) {
+                  public Boolean call(Pop pop) {
                       // Matching is case-insensitive under Locale.US, with the query trimmed
                       // first. For example, "  Lon " becomes "lon" and matches the city "London".
-                      String clientQuery = query.trim().toLowerCase(Locale.US);
+                      String normalizedQuery = query.trim().toLowerCase(Locale.US);
                       // Get the searchable field and compare
-                      String city = client.getCity().toLowerCase(Locale.US);
-                      String country = client.getCountry().toLowerCase(Locale.US);
-                      String id = client.getHostname().toLowerCase(Locale.US);
+                      String city = pop.getCity().toLowerCase(Locale.US);
+                      String country = pop.getCountry().toLowerCase(Locale.US);
+                      String id = pop.getHostname().toLowerCase(Locale.US);
                       // A country matches either by its code or by the name CountryNames returns
                       // for it.
-                      String fullCountry = CountryNames.getCountryName(client.getCountry()).toLowerCase(Locale.US);
-                      return  city.contains(clientQuery) ||
-                              country.contains(clientQuery) ||
-                              fullCountry.contains(clientQuery) ||
-                              id.contains(clientQuery);
+                      String fullCountry = CountryNames.getCountryName(pop.getCountry()).toLowerCase(Locale.US);
+                      return  city.contains(normalizedQuery) ||
+                              country.contains(normalizedQuery) ||
+                              fullCountry.contains(normalizedQuery) ||
+                              id.contains(normalizedQuery);
                   }
            })
            .toList()
@@ -165,23 +165,23 @@ public class ServerListPresenter extends BasePresenter<PopListView> implements P
            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
            .doOnNext(new rx.functions.Action1<List<Pop>>() {
                @Override
-               public void call(List<Pop> clients) {
+               public void call(List<Pop> pops) {
                    // The first load fills an empty adapter outright. Later loads go through
                    // syncPops instead.
                    if (adapter.getItemCount() == 0) {
-                       adapter.setPops(clients);
+                       adapter.setPops(pops);
                        adapter.notifyDataSetChanged();
                    } else {
-                       adapter.syncPops(clients);
+                       adapter.syncPops(pops);
                    }
-                   view.hidePop();
+                   view.hideLoading();
                }
            })
            .subscribeOn(Schedulers.io())
            .flatMap(new rx.functions.Func1<List<Pop>, Observable<Pop>>() {
                @Override
-               public Observable<Pop> call(List<Pop> clients) {
-                   return pingService.pingPops(clients);
+               public Observable<Pop> call(List<Pop> pops) {
+                   return serverPinger.pingPops(pops);
                }
            })
            .buffer(10)
@@ -189,7 +189,7 @@ public class ServerListPresenter extends BasePresenter<PopListView> implements P
            .doOnCompleted(new rx.functions.Action0() {
                @Override
                public void call() {
-                   view.hidePop();
+                   view.hideLoading();
                }
            })
            .subscribe(new rx.functions.Action1<List<Pop>>() {
@@ -203,7 +203,7 @@ public class ServerListPresenter extends BasePresenter<PopListView> implements P
                @Override
                public void call(Throwable throwable) {
                    timber.log.Timber.e(throwable, "Failed to load or ping pops.");
-                   view.hidePop();
+                   view.hideLoading();
                }
            });
     }
@@ -238,20 +238,20 @@ public class ServerListPresenter extends BasePresenter<PopListView> implements P
     }
 
     @Override
-    public void onPopSelected(Pop client) {
+    public void onPopSelected(Pop pop) {
         // The empty IP marks this as a pop selection, so VpnConnectPresenter.startConnection
         // resolves it through the pop's servers.
-        connectionSelector.setConnectable(Connectable.builder()
-                .city(client.getCity())
-                .country(client.getCountry())
-                .hostname(client.getHostname())
+        connectionInfo.setConnectable(Connectable.builder()
+                .city(pop.getCity())
+                .country(pop.getCountry())
+                .hostname(pop.getHostname())
                 .ipAddress("")
                 .build());
-        view.refreshPops();
+        view.close();
     }
 
     @Override
-    public void onPopActivated(Pop client) {
-        view.showPop(client);
+    public void onPopServersClicked(Pop pop) {
+        view.showPopServers(pop);
     }
 }

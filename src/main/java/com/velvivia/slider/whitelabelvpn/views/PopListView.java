@@ -7,17 +7,17 @@ import com.velvivia.slider.whitelabelvpn.models.Pop;
 
 public interface PopListView extends MvpView {
     /**
-     * The adapter is set once, and refreshPops asks the view to redraw the pops.
+     * The adapter is set once, and close finishes the screen.
      */
     void setPopAdapter(RecyclerView.Adapter<?> adapter);
 
-    void showPop(Pop pop);
+    void showPopServers(Pop pop);
 
-    void showPopList();
+    void showLoading();
 
-    void hidePop();
+    void hideLoading();
 
-    void refreshPops();
+    void close();
 
     void setupView();
 }

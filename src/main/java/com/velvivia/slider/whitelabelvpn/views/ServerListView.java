@@ -12,7 +12,7 @@ public interface ServerListView extends MvpView {
 
     void setAdapter(RecyclerView.Adapter<?> adapter);
 
-    void launchIntent(Intent intent);
+    void finishWithResult(Intent intent);
 
     void showLoading();
 

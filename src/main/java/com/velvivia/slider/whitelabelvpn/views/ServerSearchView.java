@@ -12,14 +12,14 @@ public interface ServerSearchView extends MvpView {
     void setAdapterWithScrollListener(RecyclerView.Adapter<?> adapter,
                                       RecyclerView.OnScrollListener onScrollListener);
 
-    void showEmptyMessage(String noMatchingServersMessage);
+    void setSubtitleText(String subtitle);
 
-    void setFilterText(String filterText);
+    void setTitleText(String title);
 
-    void clearFilter();
+    void closeSheet();
 
     /**
-     * Takes a list position, named favoritesIndex as it stands.
+     * Takes a View visibility for the shadow under the header.
      */
-    void setSelectedIndex(int favoritesIndex);
+    void setHeaderShadowVisibility(int visibility);
 }

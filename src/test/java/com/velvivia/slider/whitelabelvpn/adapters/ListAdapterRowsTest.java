@@ -51,7 +51,7 @@ public class ListAdapterRowsTest {
             }
 
             @Override
-            public void onPopActivated(Pop pop) {
+            public void onPopServersClicked(Pop pop) {
                 taps.add("activated " + pop.getCity());
             }
         }, new CityComparator());
