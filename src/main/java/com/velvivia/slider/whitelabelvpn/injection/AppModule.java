@@ -58,7 +58,7 @@ public class AppModule {
     /**
      * The injected preferences object is returned as is, binding it to the interface type.
      */
-    public AuthStore provideVpnClient(UserTokenPreferences preferences) {
+    public AuthStore provideAuthStore(UserTokenPreferences preferences) {
         return preferences;
     }
 
@@ -66,16 +66,16 @@ public class AppModule {
      * Same pattern as above: the AccountInfoPreferences argument is returned as the
      * VpnPreferences.
      */
-    public VpnPreferences provideVpnApi(AccountInfoPreferences adapter) {
-        return adapter;
+    public VpnPreferences provideVpnPreferences(AccountInfoPreferences accountInfoPreferences) {
+        return accountInfoPreferences;
     }
 
-    public com.cyvano.android.vpn.api.ApiConfig provideVpnManager() {
+    public com.cyvano.android.vpn.api.ApiConfig provideApiConfig() {
         return new ApiConfig();
     }
 
-    public LocationStore provideSettings(SharedPreferences preferences, ServerRepository settings) {
-        return new PreferencesConnectionSettings(preferences, settings);
+    public LocationStore provideLocationStore(SharedPreferences preferences, ServerRepository serverRepository) {
+        return new PreferencesConnectionSettings(preferences, serverRepository);
     }
 
     public CredentialStore provideCredentialStore(Context context) {
@@ -85,11 +85,11 @@ public class AppModule {
     /**
      * Package-private, unlike most providers, but the factories in this package can still call it.
      */
-    ServerPinger provideServerRepository() {
+    ServerPinger provideServerPinger() {
         return new ServerPinger();
     }
 
-    NetworkMonitor provideNetworkClient(Context context) {
+    NetworkMonitor provideNetworkMonitor(Context context) {
         return new ConnectivityNetworkChecker(context);
     }
 

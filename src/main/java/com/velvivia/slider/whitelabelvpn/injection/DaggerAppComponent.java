@@ -69,136 +69,134 @@ import javax.inject.Provider;
 
 /**
  * Dependency graph for the app: every provider is built once in the constructor through
- * initialize, and the inject overloads only hand those providers to member injectors. Each field's
- * generic type, not its name, says what it supplies (for example, appDataProvider supplies a
- * CrashlyticsReporter).
+ * initialize, and the inject overloads only hand those providers to member injectors.
  */
 public final class DaggerAppComponent implements AppComponent {
-    private Provider<CrashlyticsReporter> appDataProvider;
+    private Provider<CrashlyticsReporter> crashlyticsReporterProvider;
 
-    private Provider<ConnectionState> analyticsProvider;
+    private Provider<ConnectionState> connectionStateProvider;
 
-    private Provider<HttpCall> apiClientProvider;
+    private Provider<HttpCall> httpCallProvider;
 
-    private Provider<ApiConfig> appExecutorProvider;
+    private Provider<ApiConfig> apiConfigProvider;
 
-    private Provider<ServerSorter> accountRepositoryProvider;
+    private Provider<ServerSorter> serverSorterProvider;
 
     /**
      * Raw-typed, so the compiler does not check what this provider yields against what
      * ConnectionRequestFactoryProvider's result is later passed to.
      */
-    private Provider billingProvider;
+    private Provider connectionRequestFactoryProvider;
 
-    private Provider<ConnectionTimer> clockProvider;
+    private Provider<ConnectionTimer> connectionTimerProvider;
 
-    private Provider<ServerRepository> connectionStateProvider;
+    private Provider<ServerRepository> serverRepositoryProvider;
 
     private MembersInjector<ConnectingPresenterInjector> connectingPresenterInjector;
 
     private Provider<Context> contextProvider;
 
-    private Provider<SessionManager> credentialsManagerProvider;
+    private Provider<SessionManager> sessionManagerProvider;
 
-    private Provider<AccountInfoPreferences> credentialsProvider;
+    private Provider<AccountInfoPreferences> accountInfoPreferencesProvider;
 
-    private Provider<VpnStatusPresenter> dialogPresenterProvider;
+    private Provider<VpnStatusPresenter> vpnStatusPresenterProvider;
 
     private MembersInjector<LoginPresenterInjector> loginPresenterInjector;
 
     private MembersInjector<WhiteLabelApplication> applicationInjector;
 
-    private Provider<PopRepository> loginProvider;
+    private Provider<PopRepository> popRepositoryProvider;
 
-    private Provider<LoginPresenter> loginManagerProvider;
+    private Provider<LoginPresenter> loginPresenterProvider;
 
-    private Provider<PopServerListPresenter> loginPresenterProvider;
+    private Provider<PopServerListPresenter> popServerListPresenterProvider;
 
     private MembersInjector<MainPresenterInjector> mainPresenterInjector;
 
-    private Provider<VpnConnectPresenter> mainPresenterProvider;
+    private Provider<VpnConnectPresenter> vpnConnectPresenterProvider;
 
-    private Provider<ServerPinger> networkMonitorProvider;
+    private Provider<ServerPinger> serverPingerProvider;
 
-    private Provider<NetworkMonitor> networkProvider;
+    private Provider<NetworkMonitor> networkMonitorProvider;
 
-    private Provider<LocationStore> notificationProvider;
+    private Provider<LocationStore> locationStoreProvider;
 
     private Provider<OkHttpClient> okHttpProvider;
 
     /**
-     * Raw-typed like billingProvider; a type mismatch with VpnManagerProvider.create would only
+     * Raw-typed like connectionRequestFactoryProvider; a type mismatch with VpnManagerProvider.create would only
      * show up at run time.
      */
-    private Provider preferencesStoreProvider;
+    private Provider notificationHelperProvider;
 
-    private Provider<VpnManager> purchaseProvider;
+    private Provider<VpnManager> vpnManagerProvider;
 
-    private Provider<CachedApiConfig> schedulerProvider;
+    private Provider<CachedApiConfig> cachedApiConfigProvider;
 
-    private Provider<CredentialStore> serverCacheProvider;
+    private Provider<CredentialStore> credentialStoreProvider;
 
-    private Provider<ServerRemoteSource> serverListProvider;
+    private Provider<ServerRemoteSource> serverRemoteSourceProvider;
 
     private MembersInjector<ServerListPresenterInjector> serverListPresenterInjector;
 
-    private MembersInjector<PopListPresenterInjector> reminderPresenterInjector;
+    private MembersInjector<PopListPresenterInjector> popListPresenterInjector;
 
-    private Provider<ServerListPresenter> reminderPresenterProvider;
+    private Provider<ServerListPresenter> serverListPresenterProvider;
 
-    private Provider<ConnectionInfo> serverSelectorProvider;
+    private Provider<ConnectionInfo> connectionInfoProvider;
 
-    private Provider<AuthenticatedHttpCall> sessionProvider;
+    private Provider<AuthenticatedHttpCall> authenticatedHttpCallProvider;
 
     private Provider<SharedPreferences> sharedPreferencesProvider;
 
-    private MembersInjector<CountryListPresenterInjector> signupPresenterInjector;
+    private MembersInjector<CountryListPresenterInjector> countryListPresenterInjector;
 
-    private Provider<CountryListPresenter> signupPresenterProvider;
+    private Provider<CountryListPresenter> countryListPresenterProvider;
 
-    private Provider<CountryLookup> signupProvider;
+    private Provider<CountryLookup> countryLookupProvider;
 
-    private MembersInjector<ConnectionSettingsPresenterInjector> splashPresenterInjector;
+    private MembersInjector<ConnectionSettingsPresenterInjector> connectionSettingsPresenterInjector;
 
-    private Provider<ConnectionSettingsPresenter> splashPresenterProvider;
+    private Provider<ConnectionSettingsPresenter> connectionSettingsPresenterProvider;
 
     private MembersInjector<SwitchServerReceiver> switchServerReceiverInjector;
 
-    private MembersInjector<ConnectionStatusPresenterInjector> tileControllerInjector;
+    private MembersInjector<ConnectionStatusPresenterInjector> connectionStatusPresenterInjector;
 
-    private Provider<ConnectionStatusPresenter> tileControllerProvider;
+    private Provider<ConnectionStatusPresenter> connectionStatusPresenterProvider;
 
-    private Provider<ResponseErrorMapper> tokenProvider;
+    private Provider<ResponseErrorMapper> responseErrorMapperProvider;
 
-    private Provider<ServerCache> userSessionProvider;
+    private Provider<ServerCache> serverCacheProvider;
 
-    private Provider<VpnPreferences> vpnApiProvider;
+    private Provider<VpnPreferences> vpnPreferencesProvider;
 
-    private Provider<ApiExecutor> vpnApiProviderRoot;
+    private Provider<ApiExecutor> apiExecutorProvider;
 
-    private Provider<TokenExpiryChecker> vpnClientProvider;
+    private Provider<TokenExpiryChecker> tokenExpiryCheckerProvider;
 
     private MembersInjector<VpnConnectionReceiver> vpnConnectionReceiverInjector;
 
-    private Provider<UserTokenPreferences> vpnCredentialStoreProvider;
+    private Provider<UserTokenPreferences> userTokenPreferencesProvider;
 
-    private Provider<RefreshRequestBuilder> vpnEventProvider;
+    private Provider<RefreshRequestBuilder> refreshRequestBuilderProvider;
 
-    private Provider<LoginErrorMapper> vpnLoggerProvider;
+    private Provider<LoginErrorMapper> loginErrorMapperProvider;
 
-    private Provider<LoginManager> vpnManagerProvider;
+    private Provider<LoginManager> loginManagerProvider;
 
-    private Provider<AuthStore> vpnServiceProvider;
+    private Provider<AuthStore> authStoreProvider;
 
-    private Provider<BootPreferences> vpnSettingsProvider;
+    private Provider<BootPreferences> bootPreferencesProvider;
 
-    private Provider<LoginResponseHandler> vpnStatusProvider;
+    private Provider<LoginResponseHandler> loginResponseHandlerProvider;
 
-    private Provider<VpnConnector> receiverDependenciesProvider;
+    private Provider<VpnConnector> vpnConnectorProvider;
 
-    private MembersInjector<SliderPresenterInjector> widgetPresenterInjector;
+    private MembersInjector<SliderPresenterInjector> sliderPresenterInjector;
 
-    private Provider<MainPresenter> widgetPresenterProvider;
+    private Provider<MainPresenter> mainPresenterProvider;
 
     /**
      * Private, so instances come only from Builder.build. The assert only runs when assertions are
@@ -224,270 +222,270 @@ public final class DaggerAppComponent implements AppComponent {
      * returns, and later factories receive that value, not the bare factory.
      */
     private void initialize(final Builder builder) {
-        // Assigned first because credentialsProvider, vpnCredentialStoreProvider and
-        // notificationProvider all read it.
+        // Assigned first because accountInfoPreferencesProvider, userTokenPreferencesProvider and
+        // locationStoreProvider all read it.
         this.sharedPreferencesProvider =
                 DoubleCheck.provider(com.velvivia.slider.whitelabelvpn.injection.SharedPreferencesFactory.create(builder.applicationModule));
-        this.credentialsProvider =
+        this.accountInfoPreferencesProvider =
                 com.velvivia.slider.whitelabelvpn.session.storage.AccountInfoPreferencesFactory.create(sharedPreferencesProvider);
-        this.vpnApiProvider =
+        this.vpnPreferencesProvider =
                 DoubleCheck.provider(
                         com.velvivia.slider.whitelabelvpn.injection.VpnApiFactory.create(
-                                builder.applicationModule, credentialsProvider));
-        this.vpnCredentialStoreProvider =
+                                builder.applicationModule, accountInfoPreferencesProvider));
+        this.userTokenPreferencesProvider =
                 com.velvivia.slider.whitelabelvpn.session.storage.UserTokenPreferencesFactory.create(
                         sharedPreferencesProvider);
-        // The AuthStore provider feeds vpnClientProvider, sessionProvider, vpnStatusProvider,
-        // vpnEventProvider and credentialsManagerProvider, so it has to stay ahead of all of them.
-        this.vpnServiceProvider =
+        // The AuthStore provider feeds tokenExpiryCheckerProvider, authenticatedHttpCallProvider, loginResponseHandlerProvider,
+        // refreshRequestBuilderProvider and sessionManagerProvider, so it has to stay ahead of all of them.
+        this.authStoreProvider =
                 DoubleCheck.provider(
                         com.velvivia.slider.whitelabelvpn.injection.VpnClientFactory.create(
-                                builder.applicationModule, vpnCredentialStoreProvider));
-        this.vpnClientProvider =
-                com.cyvano.android.vpn.api.auth.TokenExpiryCheckerFactory.create(vpnServiceProvider);
-        // Not needed by the three providers above, but must precede appDataProvider and everything
+                                builder.applicationModule, userTokenPreferencesProvider));
+        this.tokenExpiryCheckerProvider =
+                com.cyvano.android.vpn.api.auth.TokenExpiryCheckerFactory.create(authStoreProvider);
+        // Not needed by the three providers above, but must precede crashlyticsReporterProvider and everything
         // after it that takes a Context.
         this.contextProvider = ContextFactory.create(builder.applicationModule);
-        this.appDataProvider =
+        this.crashlyticsReporterProvider =
                 com.velvivia.slider.whitelabelvpn.logging.CrashlyticsReporterFactory.create(
-                        vpnApiProvider, vpnClientProvider, contextProvider);
-        // Depends on appDataProvider, which in turn needs vpnApiProvider, vpnClientProvider and
+                        vpnPreferencesProvider, tokenExpiryCheckerProvider, contextProvider);
+        // Depends on crashlyticsReporterProvider, which in turn needs vpnPreferencesProvider, tokenExpiryCheckerProvider and
         // contextProvider to be set already.
         this.applicationInjector =
-                com.velvivia.slider.whitelabelvpn.ApplicationMembersInjector.create(appDataProvider);
+                com.velvivia.slider.whitelabelvpn.ApplicationMembersInjector.create(crashlyticsReporterProvider);
         this.okHttpProvider =
                 OkHttpClientFactory.create(builder.applicationModule);
-        this.networkProvider =
+        this.networkMonitorProvider =
                 NetworkClientFactory.create(builder.applicationModule, contextProvider);
-        // Plain calls use okHttpProvider and networkProvider; sessionProvider below adds the
+        // Plain calls use okHttpProvider and networkMonitorProvider; authenticatedHttpCallProvider below adds the
         // AuthStore provider for authenticated calls. ApiExecutor takes both.
-        this.apiClientProvider =
-                HttpCallFactory.create(okHttpProvider, networkProvider);
-        this.sessionProvider =
+        this.httpCallProvider =
+                HttpCallFactory.create(okHttpProvider, networkMonitorProvider);
+        this.authenticatedHttpCallProvider =
                 com.cyvano.android.vpn.api.AuthenticatedHttpCallFactory.create(
                         MembersInjectors.noOp(),
                         okHttpProvider,
-                        vpnServiceProvider,
-                        networkProvider);
-        this.vpnApiProviderRoot =
+                        authStoreProvider,
+                        networkMonitorProvider);
+        this.apiExecutorProvider =
                 com.cyvano.android.vpn.api.ApiExecutorFactory.create(
-                        apiClientProvider,
-                        sessionProvider,
+                        httpCallProvider,
+                        authenticatedHttpCallProvider,
                         com.cyvano.android.vpn.api.ResponseStreamMapperFactory.getInstance());
-        this.vpnStatusProvider =
+        this.loginResponseHandlerProvider =
                 com.cyvano.android.vpn.api.auth.LoginResponseHandlerFactory.create(
-                        vpnServiceProvider, vpnApiProvider);
-        this.vpnLoggerProvider =
+                        authStoreProvider, vpnPreferencesProvider);
+        this.loginErrorMapperProvider =
                 com.cyvano.android.vpn.api.auth.LoginErrorMapperFactory.create(
                         MembersInjectors.noOp());
-        // The ApiConfig comes from VpnManagerFactory; schedulerProvider wraps it as a
+        // The ApiConfig comes from VpnManagerFactory; cachedApiConfigProvider wraps it as a
         // CachedApiConfig, and that wrapper, not this provider, is what later factories get.
-        this.appExecutorProvider =
+        this.apiConfigProvider =
                 com.velvivia.slider.whitelabelvpn.injection.VpnManagerFactory.create(
                         builder.applicationModule);
-        this.schedulerProvider =
-                DoubleCheck.provider(com.cyvano.android.vpn.api.CachedApiConfigFactory.create(appExecutorProvider));
-        this.vpnEventProvider =
+        this.cachedApiConfigProvider =
+                DoubleCheck.provider(com.cyvano.android.vpn.api.CachedApiConfigFactory.create(apiConfigProvider));
+        this.refreshRequestBuilderProvider =
                 com.cyvano.android.vpn.api.auth.RefreshRequestBuilderFactory.create(
-                        schedulerProvider, vpnServiceProvider);
-        // Takes seven providers, all assigned above; reordering any of vpnApiProviderRoot,
-        // vpnStatusProvider, vpnLoggerProvider, vpnClientProvider, vpnEventProvider,
-        // schedulerProvider or networkProvider below this line would pass null.
-        this.vpnManagerProvider =
+                        cachedApiConfigProvider, authStoreProvider);
+        // Takes seven providers, all assigned above; reordering any of apiExecutorProvider,
+        // loginResponseHandlerProvider, loginErrorMapperProvider, tokenExpiryCheckerProvider, refreshRequestBuilderProvider,
+        // cachedApiConfigProvider or networkMonitorProvider below this line would pass null.
+        this.loginManagerProvider =
                 DoubleCheck.provider(
                         com.cyvano.android.vpn.api.auth.LoginManagerFactory.create(
-                                vpnApiProviderRoot,
-                                vpnStatusProvider,
-                                vpnLoggerProvider,
-                                vpnClientProvider,
-                                vpnEventProvider,
-                                schedulerProvider,
-                                networkProvider));
+                                apiExecutorProvider,
+                                loginResponseHandlerProvider,
+                                loginErrorMapperProvider,
+                                tokenExpiryCheckerProvider,
+                                refreshRequestBuilderProvider,
+                                cachedApiConfigProvider,
+                                networkMonitorProvider));
         // CredentialStore is read by SessionManager, LoginPresenter and the connection request
         // factory, so it sits before all three.
-        this.serverCacheProvider =
+        this.credentialStoreProvider =
                 CredentialStoreFactory.create(builder.applicationModule, contextProvider);
-        this.credentialsManagerProvider =
+        this.sessionManagerProvider =
                 DoubleCheck.provider(
                         com.velvivia.slider.whitelabelvpn.session.storage.SessionManagerFactory
                                 .create(
                                         contextProvider,
-                                        vpnManagerProvider,
-                                        vpnApiProvider,
-                                        vpnServiceProvider,
-                                        vpnClientProvider,
-                                        serverCacheProvider));
-        this.loginManagerProvider =
+                                        loginManagerProvider,
+                                        vpnPreferencesProvider,
+                                        authStoreProvider,
+                                        tokenExpiryCheckerProvider,
+                                        credentialStoreProvider));
+        this.loginPresenterProvider =
                 com.velvivia.slider.whitelabelvpn.presenter.StateFactory.newInstance(
                         MembersInjectors.noOp(),
-                        credentialsManagerProvider,
-                        serverCacheProvider);
+                        sessionManagerProvider,
+                        credentialStoreProvider);
         this.loginPresenterInjector =
                 com.velvivia.slider.whitelabelvpn.ui.LoginPresenterInjectorFactory.create(
-                        loginManagerProvider);
-        this.tokenProvider =
+                        loginPresenterProvider);
+        this.responseErrorMapperProvider =
                 com.cyvano.android.vpn.api.error.ResponseErrorMapperProvider.create(
                         MembersInjectors.noOp());
         // The same ServerCache provider goes to both ServerRemoteSource and ServerRepository.
-        this.userSessionProvider =
+        this.serverCacheProvider =
                 DoubleCheck.provider(
                         com.velvivia.slider.whitelabelvpn.server.ServerCacheFactory.create(
                                 contextProvider));
-        this.serverListProvider =
+        this.serverRemoteSourceProvider =
                 com.velvivia.slider.whitelabelvpn.server.ServerRemoteSourceFactory.create(
-                        schedulerProvider,
-                        vpnApiProviderRoot,
-                        tokenProvider,
-                        userSessionProvider);
-        // ServerRepository feeds PopRepository, the settings provider (notificationProvider),
+                        cachedApiConfigProvider,
+                        apiExecutorProvider,
+                        responseErrorMapperProvider,
+                        serverCacheProvider);
+        // ServerRepository feeds PopRepository, the settings provider (locationStoreProvider),
         // CountryLookup and VpnConnectPresenter; it must stay ahead of each.
-        this.connectionStateProvider =
+        this.serverRepositoryProvider =
                 DoubleCheck.provider(
                         com.velvivia.slider.whitelabelvpn.server.ServerRepositoryFactory.create(
-                                serverListProvider, userSessionProvider));
-        this.loginProvider =
+                                serverRemoteSourceProvider, serverCacheProvider));
+        this.popRepositoryProvider =
                 DoubleCheck.provider(
                         com.velvivia.slider.whitelabelvpn.server.PopRepositoryFactory.create(
-                                connectionStateProvider));
-        this.vpnSettingsProvider =
+                                serverRepositoryProvider));
+        this.bootPreferencesProvider =
                 com.velvivia.slider.whitelabelvpn.preferences.BootPreferencesFactory.create(
                         contextProvider);
-        this.analyticsProvider =
+        this.connectionStateProvider =
                 DoubleCheck.provider(AnalyticsPreferencesFactory.create(builder.applicationModule));
-        this.networkMonitorProvider =
+        this.serverPingerProvider =
                 ServerRepositoryFactory.create(builder.applicationModule);
         // ServerSorter is built from the ServerPinger provider, which ServerListPresenter also
         // receives directly.
-        this.accountRepositoryProvider =
-                ServerSorterFactory.create(networkMonitorProvider);
-        this.notificationProvider =
+        this.serverSorterProvider =
+                ServerSorterFactory.create(serverPingerProvider);
+        this.locationStoreProvider =
                 SettingsFactory.create(
                         builder.applicationModule,
                         sharedPreferencesProvider,
-                        connectionStateProvider);
-        this.clockProvider =
+                        serverRepositoryProvider);
+        this.connectionTimerProvider =
                 DoubleCheck.provider(com.velvivia.slider.whitelabelvpn.connection.ConnectionTimerFactory.provider());
-        this.preferencesStoreProvider =
+        this.notificationHelperProvider =
                 com.velvivia.slider.whitelabelvpn.connection.NotificationHelperProvider.create(
                         contextProvider);
-        this.billingProvider =
+        this.connectionRequestFactoryProvider =
                 com.velvivia.slider.whitelabelvpn.connection.ConnectionRequestFactoryProvider.create(
-                        contextProvider, vpnSettingsProvider, serverCacheProvider);
+                        contextProvider, bootPreferencesProvider, credentialStoreProvider);
         // VpnManager needs the settings, clock, notification-helper and connection-request
         // providers, so all of them are assigned just above it.
-        this.purchaseProvider =
+        this.vpnManagerProvider =
                 DoubleCheck.provider(
                         com.velvivia.slider.whitelabelvpn.connection.VpnManagerProvider.create(
                                 contextProvider,
-                                vpnSettingsProvider,
-                                notificationProvider,
-                                clockProvider,
-                                preferencesStoreProvider,
-                                billingProvider));
-        this.serverSelectorProvider =
+                                bootPreferencesProvider,
+                                locationStoreProvider,
+                                connectionTimerProvider,
+                                notificationHelperProvider,
+                                connectionRequestFactoryProvider));
+        this.connectionInfoProvider =
                 DoubleCheck.provider(
                         com.velvivia.slider.whitelabelvpn.preferences.ConnectionInfoFactory.create(
                                 contextProvider));
         // This single VpnConnectPresenter provider is passed to VpnStatusPresenter,
         // ConnectionStatusPresenter, MainPresenter and ConnectionSettingsPresenter; they must be
         // built after it.
-        this.mainPresenterProvider =
+        this.vpnConnectPresenterProvider =
                 DoubleCheck.provider(
                         com.velvivia.slider.whitelabelvpn.presenter.VpnConnectPresenterFactory
                                 .create(
                                         MembersInjectors.noOp(),
                                         contextProvider,
-                                        loginProvider,
+                                        popRepositoryProvider,
+                                        serverRepositoryProvider,
+                                        sessionManagerProvider,
+                                        bootPreferencesProvider,
                                         connectionStateProvider,
-                                        credentialsManagerProvider,
-                                        vpnSettingsProvider,
-                                        analyticsProvider,
-                                        accountRepositoryProvider,
-                                        purchaseProvider,
-                                        serverSelectorProvider));
+                                        serverSorterProvider,
+                                        vpnManagerProvider,
+                                        connectionInfoProvider));
         this.mainPresenterInjector =
                 com.velvivia.slider.whitelabelvpn.ui.MainPresenterInjectorFactory.create(
-                        mainPresenterProvider);
-        this.dialogPresenterProvider =
+                        vpnConnectPresenterProvider);
+        this.vpnStatusPresenterProvider =
                 com.velvivia.slider.whitelabelvpn.presenter.VpnStatusPresenterFactory.create(
-                        MembersInjectors.noOp(), mainPresenterProvider, contextProvider);
+                        MembersInjectors.noOp(), vpnConnectPresenterProvider, contextProvider);
         this.connectingPresenterInjector =
                 com.velvivia.slider.whitelabelvpn.ui.ConnectingPresenterInjectorFactory
-                        .create(dialogPresenterProvider);
-        this.tileControllerProvider =
+                        .create(vpnStatusPresenterProvider);
+        this.connectionStatusPresenterProvider =
                 com.velvivia.slider.whitelabelvpn.presenter
                         .ConnectionStatusPresenterFactory.create(
                                 MembersInjectors.noOp(),
-                                mainPresenterProvider,
-                                vpnSettingsProvider,
-                                serverSelectorProvider);
-        this.tileControllerInjector =
+                                vpnConnectPresenterProvider,
+                                bootPreferencesProvider,
+                                connectionInfoProvider);
+        this.connectionStatusPresenterInjector =
                 com.velvivia.slider.whitelabelvpn.ui.ConnectionStatusPresenterInjectorFactory
-                        .create(tileControllerProvider);
-        this.widgetPresenterProvider =
+                        .create(connectionStatusPresenterProvider);
+        this.mainPresenterProvider =
                 com.velvivia.slider.whitelabelvpn.presenter.MainPresenterFactory.create(
                         MembersInjectors.noOp(),
                         contextProvider,
-                        vpnSettingsProvider,
-                        serverSelectorProvider,
-                        mainPresenterProvider);
-        this.widgetPresenterInjector =
+                        bootPreferencesProvider,
+                        connectionInfoProvider,
+                        vpnConnectPresenterProvider);
+        this.sliderPresenterInjector =
                 com.velvivia.slider.whitelabelvpn.ui.SliderPresenterInjectorFactory.create(
-                        widgetPresenterProvider);
-        this.reminderPresenterProvider =
+                        mainPresenterProvider);
+        this.serverListPresenterProvider =
                 com.velvivia.slider.whitelabelvpn.presenter.ServerListPresenterFactory
                         .create(
                                 MembersInjectors.noOp(),
-                                loginProvider,
-                                networkMonitorProvider,
-                                vpnSettingsProvider,
-                                serverSelectorProvider);
-        this.reminderPresenterInjector =
+                                popRepositoryProvider,
+                                serverPingerProvider,
+                                bootPreferencesProvider,
+                                connectionInfoProvider);
+        this.popListPresenterInjector =
                 com.velvivia.slider.whitelabelvpn.ui.PopListPresenterInjectorFactory.create(
-                        reminderPresenterProvider);
-        this.splashPresenterProvider =
+                        serverListPresenterProvider);
+        this.connectionSettingsPresenterProvider =
                 com.velvivia.slider.whitelabelvpn.presenter
                         .ConnectionSettingsPresenterFactory.create(
                                 MembersInjectors.noOp(),
-                                mainPresenterProvider,
-                                vpnSettingsProvider);
-        this.splashPresenterInjector =
+                                vpnConnectPresenterProvider,
+                                bootPreferencesProvider);
+        this.connectionSettingsPresenterInjector =
                 com.velvivia.slider.whitelabelvpn.ui.ConnectionSettingsPresenterInjectorFactory
-                        .create(splashPresenterProvider);
+                        .create(connectionSettingsPresenterProvider);
         // Takes only the boot preferences and ConnectionInfo providers, unlike ServerListPresenter
         // above, which also needs PopRepository and ServerPinger.
-        this.loginPresenterProvider =
+        this.popServerListPresenterProvider =
                 com.velvivia.slider.whitelabelvpn.presenter.PopServerListPresenterFactory
                         .create(
-                                MembersInjectors.noOp(), vpnSettingsProvider, serverSelectorProvider);
+                                MembersInjectors.noOp(), bootPreferencesProvider, connectionInfoProvider);
         this.serverListPresenterInjector =
                 com.velvivia.slider.whitelabelvpn.ui.ServerListPresenterInjectorFactory
-                        .create(loginPresenterProvider);
-        this.signupProvider =
+                        .create(popServerListPresenterProvider);
+        this.countryLookupProvider =
                 com.velvivia.slider.whitelabelvpn.server.CountryLookupFactory.create(
-                        connectionStateProvider);
-        this.signupPresenterProvider =
+                        serverRepositoryProvider);
+        this.countryListPresenterProvider =
                 com.velvivia.slider.whitelabelvpn.presenter.CountryListPresenterFactory
-                        .create(MembersInjectors.noOp(), signupProvider);
-        this.signupPresenterInjector =
+                        .create(MembersInjectors.noOp(), countryLookupProvider);
+        this.countryListPresenterInjector =
                 com.velvivia.slider.whitelabelvpn.ui.CountryListPresenterInjectorFactory
-                        .create(signupPresenterProvider);
+                        .create(countryListPresenterProvider);
         // VpnConnector gets VpnManager, the settings, ServerSorter and PopRepository providers;
         // SwitchServerReceiver gets its members only through this connector.
-        this.receiverDependenciesProvider =
+        this.vpnConnectorProvider =
                 com.velvivia.slider.whitelabelvpn.server.VpnConnectorFactory.create(
-                        purchaseProvider,
-                        notificationProvider,
-                        accountRepositoryProvider,
-                        loginProvider);
+                        vpnManagerProvider,
+                        locationStoreProvider,
+                        serverSorterProvider,
+                        popRepositoryProvider);
         this.switchServerReceiverInjector =
                 com.velvivia.slider.whitelabelvpn.receivers.SwitchServerReceiver_MembersInjector
-                        .create(receiverDependenciesProvider);
+                        .create(vpnConnectorProvider);
         // VpnConnectionReceiver receives VpnManager, PopRepository and ServerSorter directly
         // rather than through VpnConnector.
         this.vpnConnectionReceiverInjector =
                 com.velvivia.slider.whitelabelvpn.receivers.VpnConnectionReceiver_MembersInjector
-                        .create(purchaseProvider, loginProvider, accountRepositoryProvider);
+                        .create(vpnManagerProvider, popRepositoryProvider, serverSorterProvider);
     }
 
     /**
@@ -519,24 +517,24 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(
             com.velvivia.slider.whitelabelvpn.ui.ConnectionStatusPresenterInjector presenter) {
-        tileControllerInjector.injectMembers(presenter);
+        connectionStatusPresenterInjector.injectMembers(presenter);
     }
 
     @Override
     public void inject(
             com.velvivia.slider.whitelabelvpn.ui.SliderPresenterInjector presenter) {
-        widgetPresenterInjector.injectMembers(presenter);
+        sliderPresenterInjector.injectMembers(presenter);
     }
 
     @Override
     public void inject(com.velvivia.slider.whitelabelvpn.ui.PopListPresenterInjector presenter) {
-        reminderPresenterInjector.injectMembers(presenter);
+        popListPresenterInjector.injectMembers(presenter);
     }
 
     @Override
     public void inject(
             com.velvivia.slider.whitelabelvpn.ui.ConnectionSettingsPresenterInjector presenter) {
-        splashPresenterInjector.injectMembers(presenter);
+        connectionSettingsPresenterInjector.injectMembers(presenter);
     }
 
     @Override
@@ -548,7 +546,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(
             com.velvivia.slider.whitelabelvpn.ui.CountryListPresenterInjector presenter) {
-        signupPresenterInjector.injectMembers(presenter);
+        countryListPresenterInjector.injectMembers(presenter);
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class NetworkClientFactory implements Factory<NetworkMonitor> {
     // The Context is fetched from its provider on every get and wrapped in a new
     // ConnectivityNetworkChecker. A null result from the module throws.
     return Preconditions.checkNotNull(
-        module.provideNetworkClient(contextProvider.get()),
+        module.provideNetworkMonitor(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Despite its name, this factory supplies ServerPinger through provideServerRepository.
+ * Despite its name, this factory supplies ServerPinger through provideServerPinger.
  */
 public final class ServerRepositoryFactory implements Factory<ServerPinger> {
   private final AppModule module;
@@ -20,7 +20,7 @@ public final class ServerRepositoryFactory implements Factory<ServerPinger> {
   public ServerPinger get() {
     // Each get creates a new ServerPinger. A null result throws NullPointerException.
     return Preconditions.checkNotNull(
-        module.provideServerRepository(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideServerPinger(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ServerPinger> create(AppModule module) {

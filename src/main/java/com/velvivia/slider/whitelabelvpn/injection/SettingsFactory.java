@@ -12,7 +12,7 @@ import javax.inject.Provider;
 public final class SettingsFactory implements Factory<LocationStore> {
   private final AppModule module;
   private final Provider<SharedPreferences> preferencesProvider;
-  private final Provider<ServerRepository> settingsProvider;
+  private final Provider<ServerRepository> serverRepositoryProvider;
 
   /**
    * These asserts only run when assertions are enabled. Otherwise a null provider slips through
@@ -21,13 +21,13 @@ public final class SettingsFactory implements Factory<LocationStore> {
   public SettingsFactory(
       AppModule module,
       Provider<SharedPreferences> preferencesProvider,
-      Provider<ServerRepository> settingsProvider) {
+      Provider<ServerRepository> serverRepositoryProvider) {
     assert module != null;
     this.module = module;
     assert preferencesProvider != null;
     this.preferencesProvider = preferencesProvider;
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
+    assert serverRepositoryProvider != null;
+    this.serverRepositoryProvider = serverRepositoryProvider;
   }
 
   @Override
@@ -35,14 +35,14 @@ public final class SettingsFactory implements Factory<LocationStore> {
     // Both providers are queried on every get. A new PreferencesConnectionSettings is built from
     // their results, and a null result throws NullPointerException.
     return Preconditions.checkNotNull(
-        module.provideSettings(preferencesProvider.get(), settingsProvider.get()),
+        module.provideLocationStore(preferencesProvider.get(), serverRepositoryProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<LocationStore> create(
       AppModule module,
       Provider<SharedPreferences> preferencesProvider,
-      Provider<ServerRepository> settingsProvider) {
-    return new SettingsFactory(module, preferencesProvider, settingsProvider);
+      Provider<ServerRepository> serverRepositoryProvider) {
+    return new SettingsFactory(module, preferencesProvider, serverRepositoryProvider);
   }
 }

@@ -9,17 +9,17 @@ import javax.inject.Provider;
 
 /**
  * Supplies VpnPreferences by passing the AccountInfoPreferences from its provider to
- * AppModule.provideVpnApi.
+ * AppModule.provideVpnPreferences.
  */
 public final class VpnApiFactory implements Factory<VpnPreferences> {
   private final AppModule module;
-  private final Provider<AccountInfoPreferences> adapterProvider;
+  private final Provider<AccountInfoPreferences> accountInfoPreferencesProvider;
 
-  public VpnApiFactory(AppModule module, Provider<AccountInfoPreferences> adapterProvider) {
+  public VpnApiFactory(AppModule module, Provider<AccountInfoPreferences> accountInfoPreferencesProvider) {
     assert module != null;
     this.module = module;
-    assert adapterProvider != null;
-    this.adapterProvider = adapterProvider;
+    assert accountInfoPreferencesProvider != null;
+    this.accountInfoPreferencesProvider = accountInfoPreferencesProvider;
   }
 
   @Override
@@ -27,12 +27,12 @@ public final class VpnApiFactory implements Factory<VpnPreferences> {
     // The provider is queried on every get, so whether callers share one instance depends on that
     // provider.
     return Preconditions.checkNotNull(
-        module.provideVpnApi(adapterProvider.get()),
+        module.provideVpnPreferences(accountInfoPreferencesProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<VpnPreferences> create(
-      AppModule module, Provider<AccountInfoPreferences> adapterProvider) {
-    return new VpnApiFactory(module, adapterProvider);
+      AppModule module, Provider<AccountInfoPreferences> accountInfoPreferencesProvider) {
+    return new VpnApiFactory(module, accountInfoPreferencesProvider);
   }
 }

@@ -9,29 +9,29 @@ import javax.inject.Provider;
 
 /**
  * Supplies AuthStore by passing the UserTokenPreferences from its provider to
- * AppModule.provideVpnClient.
+ * AppModule.provideAuthStore.
  */
 public final class VpnClientFactory implements Factory<AuthStore> {
   private final AppModule module;
-  private final Provider<UserTokenPreferences> apiProvider;
+  private final Provider<UserTokenPreferences> userTokenPreferencesProvider;
 
-  public VpnClientFactory(AppModule module, Provider<UserTokenPreferences> apiProvider) {
+  public VpnClientFactory(AppModule module, Provider<UserTokenPreferences> userTokenPreferencesProvider) {
     assert module != null;
     this.module = module;
-    assert apiProvider != null;
-    this.apiProvider = apiProvider;
+    assert userTokenPreferencesProvider != null;
+    this.userTokenPreferencesProvider = userTokenPreferencesProvider;
   }
 
   @Override
   public AuthStore get() {
     // The provider is asked on every get, so sharing is decided by that provider, not here.
     return Preconditions.checkNotNull(
-        module.provideVpnClient(apiProvider.get()),
+        module.provideAuthStore(userTokenPreferencesProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<AuthStore> create(
-      AppModule module, Provider<UserTokenPreferences> apiProvider) {
-    return new VpnClientFactory(module, apiProvider);
+      AppModule module, Provider<UserTokenPreferences> userTokenPreferencesProvider) {
+    return new VpnClientFactory(module, userTokenPreferencesProvider);
   }
 }

@@ -18,7 +18,7 @@ public final class VpnManagerFactory implements Factory<ApiConfig> {
     // Every get returns a new ApiConfig. A null result would throw NullPointerException carrying
     // the message below.
     return Preconditions.checkNotNull(
-        module.provideVpnManager(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideApiConfig(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ApiConfig> create(AppModule module) {
