@@ -6,9 +6,9 @@ package com.solrenex.ipvanish.vpn.api;
 public interface VpnStateListener {
     /**
      * @param state 0 disconnected, 1 connecting, 2 connected
-     * @param statusChange string resource id of the status text
+     * @param statusTextResId string resource id of the status text
      */
-    void onStateChanged(int state, int statusChange);
+    void onStateChanged(int state, int statusTextResId);
 
     void onTrafficUpdate(VpnTraffic traffic);
 }

@@ -29,8 +29,7 @@ public class BootLauncher {
 
     private static boolean isBootLaunchNeeded(Context context) {
         // Reads the stored selection fresh on every call.
-        BootPreferences bootPreferences = new BootPreferences(context);
         // A stored value of 0 means the app is not started on boot
-        return bootPreferences.getSelection().getValue() != 0;
+        return new BootPreferences(context).getSelection().getValue() != 0;
     }
 }

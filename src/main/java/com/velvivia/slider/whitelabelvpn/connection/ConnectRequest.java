@@ -10,11 +10,11 @@ import com.velvivia.slider.whitelabelvpn.models.Server;
  */
 public class ConnectRequest {
 
-    private final VpnCredentials vpnConfig;
+    private final VpnCredentials credentials;
     private final Server server;
     private final boolean obfuscate;
     private final int port;
-    private final String protocolName;
+    private final String transportName;
     private final Protocol protocol;
 
     /**
@@ -23,17 +23,17 @@ public class ConnectRequest {
      */
     public ConnectRequest(
             ConnectRequestBuilder builder) {
-        this.vpnConfig = builder.vpnConfig;
+        this.credentials = builder.credentials;
         this.server = builder.server;
         this.obfuscate = builder.obfuscate;
         this.port = builder.port;
-        this.protocolName = builder.protocolName;
+        this.transportName = builder.transportName;
         this.protocol = builder.protocol;
 
     }
 
-    public VpnCredentials getVpnConfig() {
-        return vpnConfig;
+    public VpnCredentials getCredentials() {
+        return credentials;
     }
 
     public Server getServer() {
@@ -44,8 +44,8 @@ public class ConnectRequest {
         return obfuscate;
     }
 
-    public String getProtocolName() {
-        return protocolName;
+    public String getTransportName() {
+        return transportName;
     }
 
     public Protocol getProtocol() {
@@ -53,18 +53,18 @@ public class ConnectRequest {
     }
 
     public static class ConnectRequestBuilder {
-        VpnCredentials vpnConfig;
+        VpnCredentials credentials;
         Server server;
         boolean obfuscate;
         int port;
-        String protocolName;
+        String transportName;
         Protocol protocol;
 
         public ConnectRequestBuilder() {
         }
 
-        public ConnectRequestBuilder setVpnConfig(VpnCredentials vpnConfig) {
-            this.vpnConfig = vpnConfig;
+        public ConnectRequestBuilder setCredentials(VpnCredentials credentials) {
+            this.credentials = credentials;
             return this;
         }
 
@@ -83,8 +83,8 @@ public class ConnectRequest {
             return this;
         }
 
-        public ConnectRequestBuilder setProtocolName(String protocolName) {
-            this.protocolName = protocolName;
+        public ConnectRequestBuilder setTransportName(String transportName) {
+            this.transportName = transportName;
             return this;
         }
 

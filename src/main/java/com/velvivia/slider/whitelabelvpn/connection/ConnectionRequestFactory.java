@@ -25,14 +25,14 @@ class ConnectionRequestFactory {
 
     private final Context context;
     private final BootPreferences preferences;
-    private final CredentialStore credentials;
+    private final CredentialStore credentialStore;
 
     ConnectionRequestFactory(Context context,
                              BootPreferences preferences,
-                             CredentialStore credentials) {
+                             CredentialStore credentialStore) {
         this.context = context;
         this.preferences = preferences;
-        this.credentials = credentials;
+        this.credentialStore = credentialStore;
     }
 
     /**
@@ -44,13 +44,13 @@ class ConnectionRequestFactory {
             final Server server) {
         final PortOption portOption = preferences.getPortOption();
         final Transport transport = preferences.getTransport();
-        final Credentials userCredentials = credentials.getCredentials();
+        final Credentials userCredentials = credentialStore.getCredentials();
 
-        String details;
+        String transportName;
         Cipher cipher = preferences.getCipher();
         // Transports are matched in upper case, e.g. "udp" becomes "UDP" before comparing with the
         // protocol's transport.
-        details = transport.getTransport().toUpperCase(Locale.ENGLISH);
+        transportName = transport.getTransport().toUpperCase(Locale.ENGLISH);
 
         // cipher index 2 stands for no cipher; only index 0 restricts the port
         final String cipherValue;
@@ -64,7 +64,7 @@ class ConnectionRequestFactory {
         final int selectedPortNumber =
                 cipher.getIndex() == 0 ? portOption.getPort() : 0;
 
-        return filterProtocols(server.getProtocols(), details, cipherValue, selectedPortNumber)
+        return filterProtocols(server.getProtocols(), transportName, cipherValue, selectedPortNumber)
                 .map(new Func1<Protocol, ConnectRequest>() {
                     @Override
                     public ConnectRequest call(Protocol protocol) {
@@ -74,8 +74,8 @@ class ConnectionRequestFactory {
                                 .setObfuscate(false)
                                 .setPort(portOption.getPort())
                                 .setProtocol(protocol)
-                                .setProtocolName(transport.getTransport())
-                                .setVpnConfig(buildAuth(userCredentials))
+                                .setTransportName(transport.getTransport())
+                                .setCredentials(buildAuth(userCredentials))
                                 .build();
                     }
                 });
@@ -90,7 +90,7 @@ class ConnectionRequestFactory {
     }
 
     private Observable<Protocol> filterProtocols(List<Protocol> protocols,
-                                                         final String details,
+                                                         final String transportName,
                                                          final String cipherValue,
                                                          final int port) {
         return Observable.from(protocols).filter(new Func1<Protocol, Boolean>() {
@@ -98,7 +98,7 @@ class ConnectionRequestFactory {
             public Boolean call(Protocol protocol) {
                 // All three must match exactly, case included; a protocol with a null name,
                 // transport or cipher throws here.
-                return protocol.getName().equals("openvpn") && protocol.getProtocol().equals(details)
+                return protocol.getName().equals("openvpn") && protocol.getProtocol().equals(transportName)
                         && protocol.getCipher().equals(cipherValue);
             }
         }).filter(new Func1<Protocol, Boolean>() {

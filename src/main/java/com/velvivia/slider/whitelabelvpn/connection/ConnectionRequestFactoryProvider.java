@@ -13,20 +13,20 @@ public final class ConnectionRequestFactoryProvider implements Factory<Connectio
 
     private final Provider<BootPreferences> preferencesProvider;
 
-    private final Provider<CredentialStore> credentialsProvider;
+    private final Provider<CredentialStore> credentialStoreProvider;
 
     public ConnectionRequestFactoryProvider(
             Provider<Context> contextProvider,
             Provider<BootPreferences> preferencesProvider,
-            Provider<CredentialStore> credentialsProvider) {
+            Provider<CredentialStore> credentialStoreProvider) {
         // These checks run only with assertions enabled; without them a null provider is stored
         // and fails later in get().
         assert contextProvider != null;
         this.contextProvider = contextProvider;
         assert preferencesProvider != null;
         this.preferencesProvider = preferencesProvider;
-        assert credentialsProvider != null;
-        this.credentialsProvider = credentialsProvider;
+        assert credentialStoreProvider != null;
+        this.credentialStoreProvider = credentialStoreProvider;
     }
 
     @Override
@@ -36,13 +36,13 @@ public final class ConnectionRequestFactoryProvider implements Factory<Connectio
         return new ConnectionRequestFactory(
                 contextProvider.get(), 
                 preferencesProvider.get(), 
-                credentialsProvider.get());
+                credentialStoreProvider.get());
     }
 
     public static Factory<ConnectionRequestFactory> create(
             Provider<Context> contextProvider,
             Provider<BootPreferences> preferencesProvider,
-            Provider<CredentialStore> credentialsProvider) {
-        return new ConnectionRequestFactoryProvider(contextProvider, preferencesProvider, credentialsProvider);
+            Provider<CredentialStore> credentialStoreProvider) {
+        return new ConnectionRequestFactoryProvider(contextProvider, preferencesProvider, credentialStoreProvider);
     }
 }

@@ -36,7 +36,7 @@ class NotificationHelper {
         this.context = context;
         this.notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     context.getString(R.string.vpn_notification_channel),
                     NotificationManager.IMPORTANCE_LOW));
@@ -104,7 +104,7 @@ class NotificationHelper {
 
     @SuppressWarnings("deprecation")
     private Notification.Builder builder() {
-        final Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+        final Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? new Notification.Builder(context, CHANNEL_ID)
                 : new Notification.Builder(context);
         return builder.setSmallIcon(R.drawable.vpn_notification_icon);
@@ -112,7 +112,7 @@ class NotificationHelper {
 
     private PendingIntent broadcast(Class<?> receiver, String action) {
         final Intent intent = new Intent(context, receiver).setAction(action);
-        final int flags = Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0;
+        final int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
         return PendingIntent.getBroadcast(context, 0, intent, flags);
     }
 }

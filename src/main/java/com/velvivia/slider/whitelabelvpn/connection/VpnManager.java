@@ -102,7 +102,7 @@ public final class VpnManager implements VpnStateListener {
      * Connect to the given server.
      *
      * @param server Server to connect to
-     * @return Boolean Observable of whether the connection succeeded or failed
+     * @return Observable that emits true once the connection has been started
      */
     public Observable<Boolean> connect(final Server server) {
         // @formatter:off
@@ -145,9 +145,9 @@ public final class VpnManager implements VpnStateListener {
      * once connect() is called; it does not wait for the connected state.
      */
     private boolean startVpn(ConnectRequest connectRequest) {
-        if (connectRequest.getProtocolName() == null) {
+        if (connectRequest.getTransportName() == null) {
             throw new IllegalArgumentException("Selected server does not support user preferred protocol "
-                    + connectRequest.getProtocolName());
+                    + connectRequest.getTransportName());
         }
 
         final List<VpnOption> options = new LinkedList<>();
@@ -173,7 +173,7 @@ public final class VpnManager implements VpnStateListener {
 
         // Establish the VPN connection with the ovpn client:
         final ConnectionConfig vpnConfig =
-                new ConnectionConfig(connectRequest.getVpnConfig(), settings,
+                new ConnectionConfig(connectRequest.getCredentials(), settings,
                         transport, connectRequest.getServer().getHostname(),
                         connectRequest.getServer().getIpAddress(), options);
 
@@ -290,8 +290,8 @@ public final class VpnManager implements VpnStateListener {
      * transitions are detected.
      */
     @Override
-    public void onStateChanged(int state, int statusChange) {
-        statusTextSubject.onNext(statusChange);
+    public void onStateChanged(int state, int statusTextResId) {
+        statusTextSubject.onNext(statusTextResId);
 
         switch (state) {
             case 0:
@@ -352,7 +352,7 @@ public final class VpnManager implements VpnStateListener {
         // Iteration holds the list's lock; any change to listeners must lock the same list.
         synchronized (listeners) {
             for (VpnStateListener listener : listeners) {
-                listener.onStateChanged(state, statusChange);
+                listener.onStateChanged(state, statusTextResId);
             }
         }
 

@@ -16,10 +16,10 @@ import rx.functions.Func2;
  */
 public class ServerSorter {
 
-    private final ServerPinger vpnService;
+    private final ServerPinger serverPinger;
 
-    ServerSorter(ServerPinger vpnService) {
-        this.vpnService = vpnService;
+    ServerSorter(ServerPinger serverPinger) {
+        this.serverPinger = serverPinger;
     }
 
     /**
@@ -59,14 +59,14 @@ public class ServerSorter {
      * Float.compare orders the pop with the lower ping first.
      */
     private Observable<Pop> sortPopsByPing(Observable<List<Pop>> oPops) {
-        Observable<Pop> oCount = oPops.flatMap(new Func1<List<Pop>, Observable<Pop>>() {
+        Observable<Pop> pingedPops = oPops.flatMap(new Func1<List<Pop>, Observable<Pop>>() {
             @Override
             public Observable<Pop> call(List<Pop> pops) {
-                return vpnService.pingPops(pops).onErrorResumeNext(Observable.empty());
+                return serverPinger.pingPops(pops).onErrorResumeNext(Observable.empty());
             }
         });
 
-        return oCount.switchIfEmpty(oPops.flatMap(new Func1<List<Pop>, Observable<Pop>>() {
+        return pingedPops.switchIfEmpty(oPops.flatMap(new Func1<List<Pop>, Observable<Pop>>() {
             @Override
             public Observable<Pop> call(List<Pop> pops) {
                 return Observable.from(pops);
@@ -86,15 +86,15 @@ public class ServerSorter {
      * ping, lowest first.
      */
     private Observable<Server> sortServersByCapacityAndPing(Observable<List<Server>> oServers) {
-        Observable<Server> oCount = oServers
+        Observable<Server> pingedServers = oServers
                 .flatMap(new Func1<List<Server>, Observable<Server>>() {
                     @Override
                     public Observable<Server> call(List<Server> servers) {
-                        return vpnService.pingServers(servers).onErrorResumeNext(Observable.empty());
+                        return serverPinger.pingServers(servers).onErrorResumeNext(Observable.empty());
                     }
                 });
 
-        return oCount.switchIfEmpty(oServers.flatMap(new Func1<List<Server>, Observable<Server>>() {
+        return pingedServers.switchIfEmpty(oServers.flatMap(new Func1<List<Server>, Observable<Server>>() {
             @Override
             public Observable<Server> call(List<Server> servers) {
                 return Observable.from(servers);

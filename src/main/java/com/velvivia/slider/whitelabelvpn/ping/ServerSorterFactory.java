@@ -12,19 +12,19 @@ import javax.inject.Provider;
  */
 public final class ServerSorterFactory implements Factory<ServerSorter> {
 
-    private final Provider<ServerPinger> vpnServiceProvider;
+    private final Provider<ServerPinger> serverPingerProvider;
 
-    public ServerSorterFactory(Provider<ServerPinger> vpnServiceProvider) {
-        assert vpnServiceProvider != null;
-        this.vpnServiceProvider = vpnServiceProvider;
+    public ServerSorterFactory(Provider<ServerPinger> serverPingerProvider) {
+        assert serverPingerProvider != null;
+        this.serverPingerProvider = serverPingerProvider;
     }
 
     @Override
     public ServerSorter get() {
-        return new ServerSorter(vpnServiceProvider.get());
+        return new ServerSorter(serverPingerProvider.get());
     }
 
-    public static Factory<ServerSorter> create(Provider<ServerPinger> vpnServiceProvider) {
-        return new ServerSorterFactory(vpnServiceProvider);
+    public static Factory<ServerSorter> create(Provider<ServerPinger> serverPingerProvider) {
+        return new ServerSorterFactory(serverPingerProvider);
     }
 }

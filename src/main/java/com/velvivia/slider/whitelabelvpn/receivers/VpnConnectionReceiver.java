@@ -31,7 +31,7 @@ public class VpnConnectionReceiver extends BroadcastReceiver {
 
     PopRepository popRepository;
 
-    ServerSorter serverSelector;
+    ServerSorter serverSorter;
 
     public VpnConnectionReceiver() {
         // Injection happens in the constructor because the system creates receivers itself.
@@ -60,14 +60,14 @@ public class VpnConnectionReceiver extends BroadcastReceiver {
                     @Override
                     public Observable<Pop> call(List<Pop> pops) {
                         // The full pop list goes to the sorter, which picks one pop.
-                        return serverSelector.getFastestPop(pops);
+                        return serverSorter.getFastestPop(pops);
                     }
                 })
                 .flatMap(new Func1<Pop, Observable<Server>>() {
                     @Override
                     public Observable<Server> call(Pop pop) {
                         // Only the servers of the chosen pop are considered.
-                        return serverSelector.getBestServers(pop.getServersAsList());
+                        return serverSorter.getBestServers(pop.getServersAsList());
                     }
                 })
                 .subscribeOn(Schedulers.io())

@@ -14,30 +14,30 @@ public final class VpnConnectionReceiver_MembersInjector implements MembersInjec
 
   private final Provider<PopRepository> popRepositoryProvider;
 
-  private final Provider<ServerSorter> serverSelectorProvider;
+  private final Provider<ServerSorter> serverSorterProvider;
 
   public VpnConnectionReceiver_MembersInjector(
       Provider<VpnManager> vpnManagerProvider,
       Provider<PopRepository> popRepositoryProvider,
-      Provider<ServerSorter> serverSelectorProvider) {
+      Provider<ServerSorter> serverSorterProvider) {
     // Each assert is checked only when JVM assertions are enabled. With them off, a null provider
     // is stored and fails when injection uses it.
     assert vpnManagerProvider != null;
     this.vpnManagerProvider = vpnManagerProvider;
     assert popRepositoryProvider != null;
     this.popRepositoryProvider = popRepositoryProvider;
-    assert serverSelectorProvider != null;
-    this.serverSelectorProvider = serverSelectorProvider;
+    assert serverSorterProvider != null;
+    this.serverSorterProvider = serverSorterProvider;
   }
 
   public static MembersInjector<VpnConnectionReceiver> create(
       Provider<VpnManager> vpnManagerProvider,
       Provider<PopRepository> popRepositoryProvider,
-      Provider<ServerSorter> serverSelectorProvider) {
+      Provider<ServerSorter> serverSorterProvider) {
     // Argument order must match the constructor: vpnManager, then popRepository, then
-    // serverSelector.
+    // serverSorter.
     return new VpnConnectionReceiver_MembersInjector(
-        vpnManagerProvider, popRepositoryProvider, serverSelectorProvider);
+        vpnManagerProvider, popRepositoryProvider, serverSorterProvider);
   }
 
   @Override
@@ -49,6 +49,6 @@ public final class VpnConnectionReceiver_MembersInjector implements MembersInjec
     // Each field is filled from its own provider, in declaration order.
     instance.vpnManager = vpnManagerProvider.get();
     instance.popRepository = popRepositoryProvider.get();
-    instance.serverSelector = serverSelectorProvider.get();
+    instance.serverSorter = serverSorterProvider.get();
   }
 }

@@ -43,10 +43,10 @@ public class ServerCache {
      * The scheduler's executor has at most one thread, so saves and reads run one at a time, in
      * order.
      */
-    ServerCache(Context application) {
+    ServerCache(Context context) {
         // Keeps the application context rather than the context passed in, so an Activity given
         // here is not retained.
-        this.context = application.getApplicationContext();
+        this.context = context.getApplicationContext();
         this.cachedServers = new LinkedList<>();
         scheduler =
                 Schedulers.from(new ThreadPoolExecutor(0, 1, 1, TimeUnit.MINUTES, new LinkedBlockingQueue<Runnable>()));

@@ -2,7 +2,6 @@ package com.velvivia.slider.whitelabelvpn.server;
 
 import com.solrenex.ipvanish.ping.PingCommand;
 import com.solrenex.ipvanish.ping.PingParser;
-import com.solrenex.ipvanish.ping.PingResult;
 import com.solrenex.ipvanish.ping.PingTarget;
 import com.solrenex.ipvanish.ping.Pinger;
 import com.solrenex.ipvanish.ping.TargetPinger;
@@ -61,12 +60,11 @@ public class ServerPinger {
                                     @Override
                                     public Server call(Server server, Pinger pinger) {
                                         try {
-                                            PingResult result = pinger.ping();
                                             // The Server is rebuilt through its builder rather
                                             // than changed, so the input list keeps its old
                                             // values. Math.round turns a latency of 12.6 into 13.
                                             return Server.builder(server)
-                                                    .ping(Math.round(result.getLatency()))
+                                                    .ping(Math.round(pinger.ping().getLatency()))
                                                     .build();
                                         } catch (Exception e) {
                                             throw Exceptions.propagate(e);

@@ -30,9 +30,9 @@ import rx.schedulers.Schedulers;
  * on.
  */
 public class ServerRemoteSource {
-    private final ResponseErrorMapper apiRequestor;
-    private final CachedApiConfig vpnApi;
-    private final ApiExecutor vpnApiService;
+    private final ResponseErrorMapper errorMapper;
+    private final CachedApiConfig cachedApiConfig;
+    private final ApiExecutor apiExecutor;
 
     private final ServerCache serverCache;
     private final Scheduler scheduler;
@@ -41,13 +41,13 @@ public class ServerRemoteSource {
      * The scheduler's executor runs at most one thread. Queued fetches run one after another, and
      * the thread ends after a minute idle.
      */
-    ServerRemoteSource(CachedApiConfig vpnApi,
-                       ApiExecutor vpnApiService,
-                       ResponseErrorMapper apiRequestor,
+    ServerRemoteSource(CachedApiConfig cachedApiConfig,
+                       ApiExecutor apiExecutor,
+                       ResponseErrorMapper errorMapper,
                        ServerCache serverCache) {
-        this.vpnApi = vpnApi;
-        this.vpnApiService = vpnApiService;
-        this.apiRequestor = apiRequestor;
+        this.cachedApiConfig = cachedApiConfig;
+        this.apiExecutor = apiExecutor;
+        this.errorMapper = errorMapper;
         this.serverCache = serverCache;
 
         // We only want to allow one server list request at a time
@@ -55,13 +55,13 @@ public class ServerRemoteSource {
                 Schedulers.from(new ThreadPoolExecutor(0, 1, 1, TimeUnit.MINUTES, new LinkedBlockingQueue<Runnable>()));
     }
 
-    public Observable<List<Server>> getServers2() {
+    public Observable<List<Server>> getServers() {
         // A null query builds the URL with no query string.
         return fetchServers(null);
     }
 
     private Observable<List<Server>> fetchServers(final ServerQueryBuilder query) {
-        return vpnApiService.executeAuthStream(buildServersRequest(query), apiRequestor)
+        return apiExecutor.executeAuthStream(buildServersRequest(query), errorMapper)
                 .map(new ServerListParser())
                 .flatMap(new Func1<List<Server>, Observable<List<Server>>>() {
                     @Override
@@ -76,7 +76,7 @@ public class ServerRemoteSource {
     }
 
     private Observable<Request> buildServersRequest(final ServerQueryBuilder query) {
-        return vpnApi.getConfigObservable()
+        return cachedApiConfig.getConfigObservable()
                 .map(new Func1<ApiConfig, Request>() {
                     @Override
                     public Request call(ApiConfig apiConfig) {

@@ -11,24 +11,24 @@ import com.cyvano.android.vpn.api.error.ResponseErrorMapper;
  * Creates {@link ServerRemoteSource} instances from the API and cache providers.
  */
 public final class ServerRemoteSourceFactory implements Factory<ServerRemoteSource> {
-  private final Provider<CachedApiConfig> vpnApiProvider;
-  private final Provider<ApiExecutor> vpnApiServiceProvider;
-  private final Provider<ResponseErrorMapper> apiRequestorProvider;
+  private final Provider<CachedApiConfig> cachedApiConfigProvider;
+  private final Provider<ApiExecutor> apiExecutorProvider;
+  private final Provider<ResponseErrorMapper> errorMapperProvider;
   private final Provider<ServerCache> serverCacheProvider;
 
   /**
    * Each null check is an assert, so it only runs when assertions are enabled.
    */
-  public ServerRemoteSourceFactory(Provider<CachedApiConfig> vpnApiProvider,
-      Provider<ApiExecutor> vpnApiServiceProvider,
-      Provider<ResponseErrorMapper> apiRequestorProvider,
+  public ServerRemoteSourceFactory(Provider<CachedApiConfig> cachedApiConfigProvider,
+      Provider<ApiExecutor> apiExecutorProvider,
+      Provider<ResponseErrorMapper> errorMapperProvider,
       Provider<ServerCache> serverCacheProvider) {
-    assert vpnApiProvider != null;
-    this.vpnApiProvider = vpnApiProvider;
-    assert vpnApiServiceProvider != null;
-    this.vpnApiServiceProvider = vpnApiServiceProvider;
-    assert apiRequestorProvider != null;
-    this.apiRequestorProvider = apiRequestorProvider;
+    assert cachedApiConfigProvider != null;
+    this.cachedApiConfigProvider = cachedApiConfigProvider;
+    assert apiExecutorProvider != null;
+    this.apiExecutorProvider = apiExecutorProvider;
+    assert errorMapperProvider != null;
+    this.errorMapperProvider = errorMapperProvider;
     assert serverCacheProvider != null;
     this.serverCacheProvider = serverCacheProvider;
   }
@@ -41,17 +41,17 @@ public final class ServerRemoteSourceFactory implements Factory<ServerRemoteSour
    */
   public ServerRemoteSource get() {
     return new ServerRemoteSource(
-        vpnApiProvider.get(),
-        vpnApiServiceProvider.get(),
-        apiRequestorProvider.get(),
+        cachedApiConfigProvider.get(),
+        apiExecutorProvider.get(),
+        errorMapperProvider.get(),
         serverCacheProvider.get());
   }
 
-  public static Factory<ServerRemoteSource> create(Provider<CachedApiConfig> vpnApiProvider,
-      Provider<ApiExecutor> vpnApiServiceProvider,
-      Provider<ResponseErrorMapper> apiRequestorProvider,
+  public static Factory<ServerRemoteSource> create(Provider<CachedApiConfig> cachedApiConfigProvider,
+      Provider<ApiExecutor> apiExecutorProvider,
+      Provider<ResponseErrorMapper> errorMapperProvider,
       Provider<ServerCache> serverCacheProvider) {
     return new ServerRemoteSourceFactory(
-        vpnApiProvider, vpnApiServiceProvider, apiRequestorProvider, serverCacheProvider);
+        cachedApiConfigProvider, apiExecutorProvider, errorMapperProvider, serverCacheProvider);
   }
 }

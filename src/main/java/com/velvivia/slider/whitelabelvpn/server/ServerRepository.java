@@ -23,10 +23,10 @@ public class ServerRepository {
     }
 
     public Observable<List<Server>> getServers() {
-        // getServers2() is called on every getServers() call, so a new remote observable is built
+        // serverRemoteSource.getServers() is called on every getServers() call, so a new remote observable is built
         // each time.
         return serverCache.getCachedServers()
-                .switchIfEmpty(serverRemoteSource.getServers2());
+                .switchIfEmpty(serverRemoteSource.getServers());
     }
 
     public Observable<Server> getServerByHostname(final String hostname) {

@@ -23,18 +23,18 @@ import rx.schedulers.Schedulers;
 public class VpnConnector {
 
     private final VpnManager vpnManager;
-    private final LocationStore preferences;
-    private final ServerSorter serverSelector;
+    private final LocationStore locationStore;
+    private final ServerSorter serverSorter;
     private final PopRepository popRepository;
 
     VpnConnector(VpnManager vpnManager,
-                 LocationStore preferences,
-                 ServerSorter serverSelector,
+                 LocationStore locationStore,
+                 ServerSorter serverSorter,
                  PopRepository popRepository) {
 
         this.vpnManager = vpnManager;
-        this.preferences = preferences;
-        this.serverSelector = serverSelector;
+        this.locationStore = locationStore;
+        this.serverSorter = serverSorter;
         this.popRepository = popRepository;
     }
 
@@ -47,16 +47,16 @@ public class VpnConnector {
         Server currentServer = vpnManager.getCurrentServer();
         // If there is no current server and no stored country, the fastest pop across all
         // countries is used.
-        final String country = currentServer == null ? preferences.getCountry() : currentServer.getCountry();
+        final String country = currentServer == null ? locationStore.getCountry() : currentServer.getCountry();
 
         popRepository.getPops()
                 .flatMap(new Func1<List<Pop>, Observable<Pop>>() {
                     @Override
                     public Observable<Pop> call(List<Pop> pops) {
                         if (country != null) {
-                            return serverSelector.getFastestPopForCountry(pops, country);
+                            return serverSorter.getFastestPopForCountry(pops, country);
                         } else {
-                            return serverSelector.getFastestPop(pops);
+                            return serverSorter.getFastestPop(pops);
                         }
                     }
                 })
@@ -64,7 +64,7 @@ public class VpnConnector {
                     @Override
                     public Observable<Server> call(Pop pop) {
                         // Only servers of the chosen pop are considered.
-                        return serverSelector.getBestServers(pop.getServersAsList());
+                        return serverSorter.getBestServers(pop.getServersAsList());
                     }
                 })
                 .subscribeOn(Schedulers.io())

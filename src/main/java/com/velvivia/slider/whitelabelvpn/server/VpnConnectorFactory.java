@@ -12,23 +12,23 @@ import com.velvivia.slider.whitelabelvpn.ping.ServerSorter;
  */
 public final class VpnConnectorFactory implements Factory<VpnConnector> {
   private final Provider<VpnManager> vpnManagerProvider;
-  private final Provider<LocationStore> preferencesProvider;
-  private final Provider<ServerSorter> serverSelectorProvider;
+  private final Provider<LocationStore> locationStoreProvider;
+  private final Provider<ServerSorter> serverSorterProvider;
   private final Provider<PopRepository> popRepositoryProvider;
 
   /**
    * Each null check is an assert, so it only runs when assertions are enabled.
    */
   public VpnConnectorFactory(Provider<VpnManager> vpnManagerProvider,
-      Provider<LocationStore> preferencesProvider,
-      Provider<ServerSorter> serverSelectorProvider,
+      Provider<LocationStore> locationStoreProvider,
+      Provider<ServerSorter> serverSorterProvider,
       Provider<PopRepository> popRepositoryProvider) {
     assert vpnManagerProvider != null;
     this.vpnManagerProvider = vpnManagerProvider;
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
-    assert serverSelectorProvider != null;
-    this.serverSelectorProvider = serverSelectorProvider;
+    assert locationStoreProvider != null;
+    this.locationStoreProvider = locationStoreProvider;
+    assert serverSorterProvider != null;
+    this.serverSorterProvider = serverSorterProvider;
     assert popRepositoryProvider != null;
     this.popRepositoryProvider = popRepositoryProvider;
   }
@@ -41,16 +41,16 @@ public final class VpnConnectorFactory implements Factory<VpnConnector> {
   public VpnConnector get() {
     return new VpnConnector(
         vpnManagerProvider.get(),
-        preferencesProvider.get(),
-        serverSelectorProvider.get(),
+        locationStoreProvider.get(),
+        serverSorterProvider.get(),
         popRepositoryProvider.get());
   }
 
   public static Factory<VpnConnector> create(Provider<VpnManager> vpnManagerProvider,
-      Provider<LocationStore> preferencesProvider,
-      Provider<ServerSorter> serverSelectorProvider,
+      Provider<LocationStore> locationStoreProvider,
+      Provider<ServerSorter> serverSorterProvider,
       Provider<PopRepository> popRepositoryProvider) {
     return new VpnConnectorFactory(
-        vpnManagerProvider, preferencesProvider, serverSelectorProvider, popRepositoryProvider);
+        vpnManagerProvider, locationStoreProvider, serverSorterProvider, popRepositoryProvider);
   }
 }

@@ -43,7 +43,7 @@ public class StubApiServerListTest {
 
     private TestSubscriber<List<Server>> fetch() {
         TestSubscriber<List<Server>> subscriber = new TestSubscriber<>();
-        source.getServers2().subscribe(subscriber);
+        source.getServers().subscribe(subscriber);
         subscriber.awaitTerminalEvent(10, TimeUnit.SECONDS);
         return subscriber;
     }

@@ -14,7 +14,7 @@ import com.solrenex.ipvanish.vpn.api.config.ConnectionSettings;
 import com.solrenex.ipvanish.vpn.api.network.NetworkStateProvider;
 import com.solrenex.ipvanish.vpn.api.parts.ConfigPart;
 import com.solrenex.ipvanish.vpn.api.profile.LegacyOpenVpnProfile;
-import com.solrenex.ipvanish.vpn.api.res.VpnResources;
+import net.overplay.vpn.R;
 import com.solrenex.ipvanish.vpn.api.resource.RawResourceReader;
 
 import de.blinkt.openvpn.core.OpenVpnService;
@@ -99,10 +99,10 @@ public class OpenVpnLegacyConnection implements VpnConnection {
         // The flag makes repeated connect calls register each listener once. disconnect clears it.
         // Listeners stay registered when connect stops early for no network or on an IOException.
         if (!listenersRegistered) {
-            // The same stateListener is registered twice. Each cast names one
+            // The same stateListener is registered twice, once for each
             // of the two interfaces it implements.
-            VpnStatus.addStateListener((VpnStatus.StateListener) this.stateListener);
-            VpnStatus.addByteCountListener((VpnStatus.ByteCountListener) this.stateListener);
+            VpnStatus.addStateListener(this.stateListener);
+            VpnStatus.addByteCountListener(this.stateListener);
             VpnStatus.addLogListener(this.logListener);
             listenersRegistered = true;
         }
@@ -113,13 +113,13 @@ public class OpenVpnLegacyConnection implements VpnConnection {
             // profile or binding the service.
             stateCallback.updateState(
                     0,
-                    VpnResources.Strings._vpn_api_state_no_network);
+                    R.string._vpn_api_state_no_network);
             setState(0);
         } else {
             try {
                 stateCallback.updateState(
                         1,
-                        VpnResources.Strings._vpn_api_state_get_config);
+                        R.string._vpn_api_state_get_config);
                 setState(1);
                 // The configuration is the loaded base text followed by each part's content, with
                 // no separator inserted between them.
@@ -127,21 +127,20 @@ public class OpenVpnLegacyConnection implements VpnConnection {
                 for (final ConfigPart configurationPart : this.configParts) {
                     configBuilder.append(configurationPart.getContent());
                 }
-                final String certificate;
                 final String configuration = configBuilder.toString();
                 stateCallback.updateState(
                         1,
-                        VpnResources.Strings._vpn_api_state_get_cert);
+                        R.string._vpn_api_state_get_cert);
                 setState(1);
                 // The certificate falls back to the bundled CA resource when the network load
-                // throws. The catch below runs only when the fallback also fails.
-                certificate = loadCertificate();
+                // throws. The catch below also runs when this fallback fails.
+                final String certificate = loadCertificate();
 
                 Log.d("OpenVpnLegacyConnection", "Configuration:\n" + configuration);
                 Log.d("OpenVpnLegacyConnection", "Certificate:\n" + certificate);
 
                 stateCallback.updateState(
-                        1, VpnResources.Strings._vpn_api_state_connecting);
+                        1, R.string._vpn_api_state_connecting);
                 setState(1);
 
                 final LegacyOpenVpnProfile profile =
@@ -164,7 +163,7 @@ public class OpenVpnLegacyConnection implements VpnConnection {
                 Log.d("OpenVpnLegacyConnection", "Failed to connect OpenVPN", exception);
                 stateCallback.updateState(
                         0,
-                        VpnResources.Strings._vpn_api_state_disconnected);
+                        R.string._vpn_api_state_disconnected);
                 setState(0);
             }
         }
@@ -178,12 +177,12 @@ public class OpenVpnLegacyConnection implements VpnConnection {
         // State 0 is reported before any teardown, so callers see disconnected even while the
         // service is still stopping.
         stateCallback.updateState(
-                0, VpnResources.Strings._vpn_api_state_disconnected);
+                0, R.string._vpn_api_state_disconnected);
         setState(0);
 
         if (listenersRegistered) {
-            VpnStatus.removeStateListener((VpnStatus.StateListener) stateListener);
-            VpnStatus.removeByteCountListener((VpnStatus.ByteCountListener) stateListener);
+            VpnStatus.removeStateListener(stateListener);
+            VpnStatus.removeByteCountListener(stateListener);
             VpnStatus.removeLogListener(logListener);
             listenersRegistered = false;
         }
@@ -245,7 +244,7 @@ public class OpenVpnLegacyConnection implements VpnConnection {
      * @return Certificate
      */
     String loadCaCertificate() throws IOException {
-        return new RawResourceReader(context, VpnResources.Raw._vpn_api_ca_app).readContent();
+        return new RawResourceReader(context, R.raw._vpn_api_ca_app).readContent();
     }
 
     /**
@@ -295,7 +294,7 @@ public class OpenVpnLegacyConnection implements VpnConnection {
         // replaceAll treats each value as a replacement string, so '$' or '\' in protocol, server,
         // address or cipher is read as a group reference or escape. A null value throws
         // NullPointerException. The port is written in decimal, e.g. 1194 becomes "1194".
-        return new RawResourceReader(context, VpnResources.Raw._vpn_api_sample_config_ovpn)
+        return new RawResourceReader(context, R.raw._vpn_api_sample_config_ovpn)
                 .readContent()
                 .replaceAll("<PROTOPLACEHOLDER>", protocol)
                 .replaceAll("<IPPLACEHOLDER>", ipAddress)
@@ -321,7 +320,7 @@ public class OpenVpnLegacyConnection implements VpnConnection {
         }
 
         @Override
-        public void onServiceDisconnected(final ComponentName arg0) {
+        public void onServiceDisconnected(final ComponentName className) {
             Log.w("OpenVpnLegacyConnection", "Service disconnected.");
 
             // disconnect runs while vpnService is still set, so it can stop the service before the

@@ -42,8 +42,8 @@ final class OpenVpnStateListener implements VpnStatus.ByteCountListener, VpnStat
         try {
             final OpenVpnState openVpnState = OpenVpnStateTranslation.translate(state);
             stateCallback.updateState(openVpnState.getVpnState(), openVpnState.getDetailedState());
-        } catch (final Exception ignore) {
-            Log.e("VpnStateListener", "No Process", ignore);
+        } catch (final Exception exception) {
+            Log.e("VpnStateListener", "No Process", exception);
         }
     }
 }

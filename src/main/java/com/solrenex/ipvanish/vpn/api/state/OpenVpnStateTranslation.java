@@ -1,6 +1,6 @@
 package com.solrenex.ipvanish.vpn.api.state;
 
-import com.solrenex.ipvanish.vpn.api.constants.VpnStateCodes.StateConstants;
+import net.overplay.vpn.R;
 import com.solrenex.ipvanish.vpn.api.status.OpenVpnState;
 
 /**
@@ -42,55 +42,55 @@ public final class OpenVpnStateTranslation {
         switch (state) {
             case "WAIT":
                 builder.setVpnState(1)
-                        .setDetailedState(StateConstants._vpn_api_state_connecting);
+                        .setDetailedState(R.string._vpn_api_state_connecting);
                 break;
             case "AUTH":
                 builder.setVpnState(1)
-                        .setDetailedState(StateConstants._vpn_api_state_auth); // Authenticating
+                        .setDetailedState(R.string._vpn_api_state_auth); // Authenticating
                 break;
             case "GET_CONFIG":
                 builder.setVpnState(1)
-                        .setDetailedState(StateConstants._vpn_api_state_get_config); // Negotiating network configuration settings on server...
+                        .setDetailedState(R.string._vpn_api_state_get_config); // Negotiating network configuration settings on server...
                 break;
             case "ASSIGN_IP":
                 builder.setVpnState(1)
-                        .setDetailedState(StateConstants._vpn_api_state_assign_ip); // Setting Network configuration with OS
+                        .setDetailedState(R.string._vpn_api_state_assign_ip); // Setting Network configuration with OS
                 break;
             case "CONNECTED":
                 builder.setVpnState(2)
-                        .setDetailedState(StateConstants._vpn_api_state_connected);
+                        .setDetailedState(R.string._vpn_api_state_connected);
                 break;
             case "RECONNECTING":
                 builder.setVpnState(1)
-                        .setDetailedState(StateConstants._vpn_api_state_reconnecting); // Reconnecting...
+                        .setDetailedState(R.string._vpn_api_state_reconnecting); // Reconnecting...
                 break;
             case "EXITING":
                 builder.setVpnState(0)
-                        .setDetailedState(StateConstants._vpn_api_state_disconnected);  // Disconnected
+                        .setDetailedState(R.string._vpn_api_state_disconnected);  // Disconnected
                 break;
             case "RESOLVE":
                 builder.setVpnState(1)
-                        .setDetailedState(StateConstants._vpn_api_state_resolve);// Resolving IP address of server...
+                        .setDetailedState(R.string._vpn_api_state_resolve);// Resolving IP address of server...
                 break;
             case "TCP_CONNECT":
                 builder.setVpnState(1)
-                        .setDetailedState(StateConstants._vpn_api_state_tcp_connect); // Connecting to: %s
+                        .setDetailedState(R.string._vpn_api_state_tcp_connect); // Connecting to: %s
                 break;
             // An authentication failure reports vpnState 0, so it counts as disconnected rather
             // than still connecting.
             case "AUTH_FAILED":
                 builder.setVpnState(0)
-                        .setDetailedState(StateConstants._vpn_api_state_auth_failed); // Authorisation error
+                        .setDetailedState(R.string._vpn_api_state_auth_failed); // Authorisation error
                 break;
             case "NONETWORK":
                 builder.setVpnState(1).setDetailedState(
-                        StateConstants._vpn_api_state_awaiting_network);  // Awaiting network connection
+                        R.string._vpn_api_state_awaiting_network);  // Awaiting network connection
                 break;
             // Screen-off and user pause still report vpnState 2, matching the documented
             // "connected, also while paused".
             case "SCREENOFF":
                 builder.setVpnState(2).setDetailedState(
-                        StateConstants._vpn_api_state_screen_off);    // Suspended - due to screen off
+                        R.string._vpn_api_state_screen_off);    // Suspended - due to screen off
                 break;
             // Signalled as its own exception rather than as a state, so callers can tell a missing
             // process apart from an unrecognised string.
@@ -98,7 +98,7 @@ public final class OpenVpnStateTranslation {
                 throw new NoProcessException();
             case "USERPAUSE":
                 builder.setVpnState(2).setDetailedState(
-                        StateConstants._vpn_api_state_user_pause);    // VPN is paused, waiting for user input
+                        R.string._vpn_api_state_user_pause);    // VPN is paused, waiting for user input
                 break;
             default:
                 // Any unlisted string, including an empty one, ends up here.

@@ -1,6 +1,6 @@
 package com.solrenex.ipvanish.vpn.api.status;
 
-import com.solrenex.ipvanish.vpn.api.constants.VpnStateCodes.StateConstants;
+import net.overplay.vpn.R;
 
 /**
  * Represents the state of an OpenVPN session.
@@ -9,7 +9,7 @@ import com.solrenex.ipvanish.vpn.api.constants.VpnStateCodes.StateConstants;
  * (also while paused).
  *
  * <p>The {@link #getDetailedState()} represents the more granular state of the VPN Connection. See
- * {@link com.solrenex.ipvanish.vpn.api.constants.VpnStateCodes.StateConstants} for the full list of Detailed states.
+ * {@link net.overplay.vpn.R.string} for the full list of Detailed states.
  */
 
 public abstract class OpenVpnState implements OpenVpnStateInfo {
@@ -18,7 +18,7 @@ public abstract class OpenVpnState implements OpenVpnStateInfo {
      * Creates a new builder instance which can be used to create a new VpnState instance.
      *
      * <p>The builder returned will have the <i>VpnState</i> set to 0 (disconnected)
-     * and the <i>DetailedState</i> set to {@link StateConstants#_vpn_api_state_disconnected}.
+     * and the <i>DetailedState</i> set to {@link R.string#_vpn_api_state_disconnected}.
      *
      * @return the builder instance.
      */
@@ -28,7 +28,7 @@ public abstract class OpenVpnState implements OpenVpnStateInfo {
         // returns the same builder.
         return new OpenVpnStateValue.Builder()
                 .setVpnState(0)
-                .setDetailedState(StateConstants._vpn_api_state_disconnected);
+                .setDetailedState(R.string._vpn_api_state_disconnected);
     }
 
     /**
