@@ -17,8 +17,8 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.activity_login_progress, "field 'progressDialog'");
-    target.progressDialog = finder.castView(view, R.id.activity_login_progress, "field 'progressDialog'");
+    view = finder.findRequiredView(source, R.id.activity_login_progress, "field 'progressBar'");
+    target.progressBar = finder.castView(view, R.id.activity_login_progress, "field 'progressBar'");
     view = finder.findRequiredView(source, R.id.activity_login_et_username, "field 'usernameEditText'");
     target.usernameEditText = finder.castView(view, R.id.activity_login_et_username, "field 'usernameEditText'");
     view = finder.findRequiredView(source, R.id.activity_login_et_password, "field 'passwordEditText'");
@@ -32,11 +32,11 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
   }
 
   /**
-   * Nulls all six fields. hideSearch, clearSearch, showKeyboard and the listener setters
+   * Nulls all six fields. submitLogin, showProgress, hideProgress and the listener setters
    * dereference them, so none may run after unbinding.
    */
   @Override public void unbind(T target) {
-    target.progressDialog = null;
+    target.progressBar = null;
     target.usernameEditText = null;
     target.passwordEditText = null;
     target.loginButton = null;

@@ -23,15 +23,15 @@ import com.velvivia.slider.whitelabelvpn.views.LoginView;
 import net.overplay.vpn.R;
 
 /**
- * Login screen built on the LoginView callbacks. showSearch wires sign-in, clearSearch and
- * showKeyboard toggle the progress bar, and hideKeyboard opens MainActivity.
+ * Login screen built on the LoginView callbacks. setUpLoginButton wires sign-in, showProgress and
+ * hideProgress toggle the progress bar, and showMain opens MainActivity.
  */
 @PresenterInjector(LoginPresenterInjector.class)
 @WithLayout(R.layout.activity_login)
 public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implements LoginView {
 
     @Bind(R.id.activity_login_progress)
-    ProgressBar progressDialog;
+    ProgressBar progressBar;
 
     @Bind(R.id.activity_login_et_username)
     EditText usernameEditText;
@@ -54,31 +54,31 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implem
     }
 
     @Override
-    public void showSearch() {
-        // The sign-in button is wired only when the presenter calls showSearch. Until then, taps
+    public void setUpLoginButton() {
+        // The sign-in button is wired only when the presenter calls setUpLoginButton. Until then, taps
         // on it do nothing here.
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                hideSearch();
+                submitLogin();
             }
         });
     }
 
     @Override
-    public void hideSearch() {
+    public void submitLogin() {
         // Sends the raw text of both fields, which may be empty. No trimming or empty check
         // happens here.
         getPresenter().login(usernameEditText.getText().toString(), passwordEditText.getText().toString());
     }
 
     @Override
-    public void setSearchClickListener(View.OnClickListener onClickListener) {
+    public void setSignUpClickListener(View.OnClickListener onClickListener) {
         signUpButton.setOnClickListener(onClickListener);
     }
 
     @Override
-    public void setBackClickListener(View.OnClickListener onClickListener) {
+    public void setForgotPasswordClickListener(View.OnClickListener onClickListener) {
         forgotUsernamePasswordButton.setOnClickListener(onClickListener);
     }
 
@@ -95,17 +95,17 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implem
     }
 
     @Override
-    public void clearSearch() {
-        progressDialog.setVisibility(View.VISIBLE);
+    public void showProgress() {
+        progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showKeyboard() {
-        progressDialog.setVisibility(View.GONE);
+    public void hideProgress() {
+        progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideKeyboard() {
+    public void showMain() {
         // Finishing after starting MainActivity keeps login off the back stack, so Back from there
         // does not return here.
         Intent intent = new Intent(this, MainActivity.class);
@@ -119,14 +119,14 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implem
     }
 
     @Override
-    public void setSearchText(String s) {
-        Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
+    public void showErrorMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showErrorResource(int i) {
-        // i must be a string resource id. getString throws for an id that does not exist.
-        Toast.makeText(this, getString(i), Toast.LENGTH_SHORT).show();
+    public void showErrorResource(int stringRes) {
+        // stringRes must be a string resource id. getString throws for an id that does not exist.
+        Toast.makeText(this, getString(stringRes), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -39,11 +39,11 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      */
     private boolean loginInProgress;
 
-    private final SessionManager accountManager;
+    private final SessionManager sessionManager;
     private final CredentialStore credentialStore;
 
-    public LoginPresenter(SessionManager accountManager, CredentialStore credentialStore) {
-        this.accountManager = accountManager;
+    public LoginPresenter(SessionManager sessionManager, CredentialStore credentialStore) {
+        this.sessionManager = sessionManager;
         this.credentialStore = credentialStore;
     }
 
@@ -53,12 +53,12 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
         view.setEditorActionListener(createEditorActionListener());
 
-        view.showSearch();
+        view.setUpLoginButton();
 
-        // The search click opens the registration page and the back click opens the
+        // The sign-up click opens the registration page and the forgot-password click opens the
         // forgot-password page. Both URLs come from UrlConfig.
-        view.setSearchClickListener(createRegisterLinkListener());
-        view.setBackClickListener(createForgotPasswordListener());
+        view.setSignUpClickListener(createRegisterLinkListener());
+        view.setForgotPasswordClickListener(createForgotPasswordListener());
     }
 
     /**
@@ -90,10 +90,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         if (!loginInProgress) {
             loginInProgress = true;
 
-            view.clearSearch();
+            view.showProgress();
 
             // Subscribe to the API to login with the supplied credentials.
-            accountManager.login(username, password)
+            sessionManager.login(username, password)
                     .doOnNext(new Action1<LoginResponse>() {
                         @Override
                         public void call(LoginResponse loginResponse) {
@@ -109,13 +109,13 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                             // Clear the login in progress flag.
                             loginInProgress = false;
 
-                            LoginPresenter.this.view.showKeyboard();
-                            LoginPresenter.this.view.hideKeyboard();
+                            LoginPresenter.this.view.hideProgress();
+                            LoginPresenter.this.view.showMain();
                         }
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable error) {
-                            LoginPresenter.this.view.showKeyboard();
+                            LoginPresenter.this.view.hideProgress();
                             // Clear the login in progress flag.
                             loginInProgress = false;
 
@@ -130,7 +130,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                                             (LoginErrorMapper.LoginException) error;
                                     String message = loginException.getReason();
                                     if (message != null) {
-                                        LoginPresenter.this.view.setSearchText(message);
+                                        LoginPresenter.this.view.showErrorMessage(message);
                                     } else {
                                         LoginPresenter.this.view.showErrorResource(R.string.login_unknown_error);
                                     }
@@ -157,7 +157,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                                 && event.getAction() == KeyEvent.ACTION_DOWN
                                 && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 
-                    LoginPresenter.this.view.hideSearch();
+                    LoginPresenter.this.view.submitLogin();
 
                     // Returning true consumes the action so the editor does not handle it again.
                     // Other actions return false and fall through.

@@ -22,7 +22,7 @@ public final class StateFactory implements dagger.internal.Factory {
     }
 
     public LoginPresenter create() {
-        // The new presenter goes to a.a.c_2.a together with membersInjector, and that call's
+        // The new presenter goes to injectMembers together with membersInjector, and that call's
         // result is what callers receive.
         return dagger.internal.MembersInjectors.injectMembers(membersInjector, new LoginPresenter(sessionManagerProvider.get(), credentialStoreProvider.get()));
     }

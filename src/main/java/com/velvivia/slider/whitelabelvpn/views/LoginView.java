@@ -7,27 +7,27 @@ import android.widget.TextView;
 import com.cyvano.android.mvp.MvpView;
 
 /**
- * showErrorResource takes a string resource id. setSearchText and openUri take literal values.
+ * showErrorResource takes a string resource id. showErrorMessage and openUri take literal values.
  */
 public interface LoginView extends MvpView {
 
-    void setSearchClickListener(View.OnClickListener onClickListener);
+    void setSignUpClickListener(View.OnClickListener onClickListener);
 
-    void setBackClickListener(View.OnClickListener onClickListener);
+    void setForgotPasswordClickListener(View.OnClickListener onClickListener);
 
     void setEditorActionListener(TextView.OnEditorActionListener onEditorActionListener);
 
-    void clearSearch();
+    void showProgress();
 
-    void setSearchText(String searchText);
+    void showErrorMessage(String message);
 
-    void showSearch();
+    void setUpLoginButton();
 
-    void hideSearch();
+    void submitLogin();
 
-    void showKeyboard();
+    void hideProgress();
 
-    void hideKeyboard();
+    void showMain();
 
     void openUri(Uri uri);
 
