@@ -82,7 +82,7 @@ public class MainActivity extends MvpActivity<MainView, VpnConnectPresenter> imp
     }
 
     @Override
-    public boolean isAutoConnectEnabled() {
+    public boolean isInitialBoot() {
         // Returns false when the extra is absent, so any launch that does not set initial_boot
         // counts as a normal start.
         return getIntent().getBooleanExtra("initial_boot", false);
@@ -104,7 +104,7 @@ public class MainActivity extends MvpActivity<MainView, VpnConnectPresenter> imp
     @Override
     public void showLogoutConfirmation() {
         // The negative button has a null listener and only dismisses the dialog. Only the positive
-        // button calls openAboutSettingsLogout on the presenter.
+        // button calls logout on the presenter.
         new AlertDialog.Builder(this)
                 .setTitle(R.string.alert_dialog_title_logout_confirmation)
                 .setMessage(R.string.alert_dialog_message_logout_confirmation)
@@ -112,7 +112,7 @@ public class MainActivity extends MvpActivity<MainView, VpnConnectPresenter> imp
                 .setPositiveButton(R.string.alert_dialog_positive_button, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        getPresenter().openAboutSettingsLogout();
+                        getPresenter().logout();
                     }
                 }).create()
                 .show();

@@ -56,7 +56,7 @@ public class SliderLayout extends MvpFrameLayout<HomeView, MainPresenter> implem
     }
 
     @Override
-    public void showConnected() {
+    public void enableConnectButton() {
         connectButton.setEnabled(true);
     }
 
@@ -64,12 +64,12 @@ public class SliderLayout extends MvpFrameLayout<HomeView, MainPresenter> implem
      * Opens the pop list; the presenter calls it when the location is tapped.
      */
     @Override
-    public void showConnecting() {
+    public void openPopList() {
         getContext().startActivity(new Intent(getContext(), PopListActivity.class));
     }
 
     @Override
-    public void showDisconnected() {
+    public void disableConnectButton() {
         connectButton.setEnabled(false);
     }
 
@@ -94,8 +94,8 @@ public class SliderLayout extends MvpFrameLayout<HomeView, MainPresenter> implem
     }
 
     @Override
-    public void setupTabLayout(EncryptionTabInfo[] names) {
-        for (EncryptionTabInfo info : names) {
+    public void setupTabLayout(EncryptionTabInfo[] tabs) {
+        for (EncryptionTabInfo info : tabs) {
             tabLayout.addTab(tabLayout.newTab().setText(info.getTitleRes()));
         }
     }
@@ -109,7 +109,7 @@ public class SliderLayout extends MvpFrameLayout<HomeView, MainPresenter> implem
      * Selects the tab of the page the pager moved to.
      */
     @Override
-    public void showTab(int position) {
+    public void selectTab(int position) {
         tabLayout.getTabAt(position).select();
     }
 
@@ -117,8 +117,8 @@ public class SliderLayout extends MvpFrameLayout<HomeView, MainPresenter> implem
      * Moves the pager to the chosen tab.
      */
     @Override
-    public void selectTab(int tab) {
-        encryptionPager.setCurrentItem(tab);
+    public void showPage(int position) {
+        encryptionPager.setCurrentItem(position);
     }
 
     @Override

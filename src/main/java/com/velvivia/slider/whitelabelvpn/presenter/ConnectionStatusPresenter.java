@@ -18,18 +18,18 @@ import rx.functions.Action1;
 @WithView(ConnectionStatusView.class)
 public class ConnectionStatusPresenter extends BasePresenter<ConnectionStatusView> {
 
-    private final VpnConnectPresenter vpnService;
+    private final VpnConnectPresenter vpnConnectPresenter;
 
     private final BootPreferences protocolSettings;
 
     private final ConnectionInfo connectionInfo;
 
     public ConnectionStatusPresenter(
-            VpnConnectPresenter vpnService,
+            VpnConnectPresenter vpnConnectPresenter,
             BootPreferences protocolSettings,
             ConnectionInfo connectionInfo) {
 
-        this.vpnService = vpnService;
+        this.vpnConnectPresenter = vpnConnectPresenter;
         this.protocolSettings = protocolSettings;
         this.connectionInfo = connectionInfo;
     }
@@ -46,8 +46,8 @@ public class ConnectionStatusPresenter extends BasePresenter<ConnectionStatusVie
         return new Action1<Void>() {
             @Override
             public void call(Void event) {
-                // Disconnects and also logs out, so the user has to log in again afterwards.
-                vpnService.disconnectAndLogout();
+                // Disconnects and shows the slider. The user stays logged in.
+                vpnConnectPresenter.disconnectAndShowSlider();
             }
         };
     }

@@ -17,19 +17,19 @@ public final class ConnectionStatusPresenterFactory implements Factory<Connectio
 
     private final MembersInjector<ConnectionStatusPresenter> membersInjector;
 
-    private final Provider<VpnConnectPresenter> vpnServiceProvider;
+    private final Provider<VpnConnectPresenter> vpnConnectPresenterProvider;
     private final Provider<BootPreferences> protocolSettingsProvider;
     private final Provider<ConnectionInfo> connectionInfoProvider;
 
     public ConnectionStatusPresenterFactory(MembersInjector<ConnectionStatusPresenter> membersInjector,
-            Provider<VpnConnectPresenter> vpnServiceProvider,
+            Provider<VpnConnectPresenter> vpnConnectPresenterProvider,
             Provider<BootPreferences> protocolSettingsProvider,
             Provider<ConnectionInfo> connectionInfoProvider) {
         // These checks only run when Java assertions are enabled.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert vpnServiceProvider != null;
-        this.vpnServiceProvider = vpnServiceProvider;
+        assert vpnConnectPresenterProvider != null;
+        this.vpnConnectPresenterProvider = vpnConnectPresenterProvider;
         assert protocolSettingsProvider != null;
         this.protocolSettingsProvider = protocolSettingsProvider;
         assert connectionInfoProvider != null;
@@ -39,18 +39,18 @@ public final class ConnectionStatusPresenterFactory implements Factory<Connectio
     @Override
     public ConnectionStatusPresenter get() {
         return MembersInjectors.injectMembers(membersInjector, new ConnectionStatusPresenter(
-                vpnServiceProvider.get(),
+                vpnConnectPresenterProvider.get(),
                 protocolSettingsProvider.get(),
                 connectionInfoProvider.get()));
     }
 
     public static Factory<ConnectionStatusPresenter> create(
             MembersInjector<ConnectionStatusPresenter> membersInjector,
-            Provider<VpnConnectPresenter> vpnServiceProvider,
+            Provider<VpnConnectPresenter> vpnConnectPresenterProvider,
             Provider<BootPreferences> protocolSettingsProvider,
             Provider<ConnectionInfo> connectionInfoProvider) {
         return new ConnectionStatusPresenterFactory(membersInjector,
-                vpnServiceProvider,
+                vpnConnectPresenterProvider,
                 protocolSettingsProvider,
                 connectionInfoProvider);
     }

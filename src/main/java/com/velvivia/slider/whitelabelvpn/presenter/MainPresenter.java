@@ -39,22 +39,22 @@ public class MainPresenter extends Presenter<HomeView> implements VpnStatus.Stat
             new EncryptionTabInfo(R.raw.ic_fastest, R.string.encryption_none_title, R.string.fastest)
     };
 
-    private final VpnConnectPresenter connectionManager;
+    private final VpnConnectPresenter vpnConnectPresenter;
     private final BootPreferences settings;
-    private final ConnectionInfo connectionState;
+    private final ConnectionInfo connectionInfo;
     private final PathPagerAdapter pagerAdapter;
-    private final ValueHolder pageIndicator;
+    private final ValueHolder connectButtonState;
     private final Context context;
 
     private rx.Subscription connectionSubscription;
 
-    MainPresenter(Context context, BootPreferences settings, ConnectionInfo connectionState, VpnConnectPresenter connectionManager) {
+    MainPresenter(Context context, BootPreferences settings, ConnectionInfo connectionInfo, VpnConnectPresenter vpnConnectPresenter) {
         this.context = context;
         this.settings = settings;
-        this.connectionState = connectionState;
-        this.connectionManager = connectionManager;
-        // Starts at 1, the same value showTab(1) stores for a known location.
-        this.pageIndicator = new ValueHolder(1);
+        this.connectionInfo = connectionInfo;
+        this.vpnConnectPresenter = vpnConnectPresenter;
+        // Starts at 1, the same value showConnectButtonState(1) stores for a known location.
+        this.connectButtonState = new ValueHolder(1);
         // Pager pages, tabs and saved Cipher values all index ENCRYPTION_PAGES, so its order fixes
         // what each value 0–2 means.
         this.pagerAdapter = new PathPagerAdapter(context, ENCRYPTION_PAGES);
@@ -70,10 +70,10 @@ public class MainPresenter extends Presenter<HomeView> implements VpnStatus.Stat
         view.setEncryptionPagerAdapter(pagerAdapter);
         view.setupTabLayout(ENCRYPTION_PAGES);
 
-        showDisconnected();
+        restoreEncryptionTab();
         // The subscription is made before refresh() is called.
-        observeConnectionState();
-        connectionState.refresh();
+        observeConnectable();
+        connectionInfo.refresh();
     }
 
     @Override
@@ -95,10 +95,10 @@ public class MainPresenter extends Presenter<HomeView> implements VpnStatus.Stat
                 // Only NOTCONNECTED and CONNECTED change the screen. Every other level is ignored.
                 switch (status) {
                     case LEVEL_NOTCONNECTED:
-                        updateLocation(connectionState.getConnectable());
+                        updateLocation(connectionInfo.getConnectable());
                         break;
                     case LEVEL_CONNECTED:
-                        showTab(4);
+                        showConnectButtonState(4);
                         break;
                     default:
                         break;
@@ -115,40 +115,39 @@ public class MainPresenter extends Presenter<HomeView> implements VpnStatus.Stat
     /**
      * Restores the saved encryption tab and sets up the page change and tab select listeners
      */
-    private void showDisconnected() {
+    private void restoreEncryptionTab() {
         // The saved cipher is used directly as the tab index, so it must stay within 0–2 for the
         // three pages.
         int selected = settings.getCipher().getIndex();
+        view.showPage(selected);
         view.selectTab(selected);
-        view.showTab(selected);
         view.setPageChangeListener(createPageChangeListener());
         view.setTabSelectListener(createTabSelectListener());
     }
 
     /**
-     * The value is stored before the view is updated. 1 and unknown values show the connected
-     * layout, 2 and 3 the disconnected one, and 4 the disconnected one with the "disconnecting"
-     * text.
+     * The value is stored before the view is updated. 1 and unknown values enable the connect
+     * button, 2 and 3 disable it, and 4 disables it with the "disconnecting" text.
      */
-    private void showTab(int selected) {
-        pageIndicator.setValue(selected);
-        switch (selected) {
+    private void showConnectButtonState(int state) {
+        connectButtonState.setValue(state);
+        switch (state) {
             case 1:
                 view.setConnectButtonText(R.string.connect);
-                view.showConnected();
+                view.enableConnectButton();
                 break;
             case 4:
                 view.setConnectButtonText(R.string.disconnecting);
-                view.showDisconnected();
+                view.disableConnectButton();
                 break;
             case 2:
             case 3:
                 view.setConnectButtonText(R.string.connect);
-                view.showDisconnected();
+                view.disableConnectButton();
                 break;
             default:
                 view.setConnectButtonText(R.string.connect);
-                view.showConnected();
+                view.enableConnectButton();
                 break;
         }
     }
@@ -158,17 +157,17 @@ public class MainPresenter extends Presenter<HomeView> implements VpnStatus.Stat
      */
     private void updateLocation(Connectable lastConnectable) {
         if (lastConnectable != null) {
-            showTab(1);
+            showConnectButtonState(1);
             view.setLocationText(lastConnectable.getFormattedLocation());
         }
         else {
             view.setLocationText(context.getString(R.string.slider_default_location));
-            showTab(2);
+            showConnectButtonState(2);
         }
     }
 
-    private void observeConnectionState() {
-        connectionSubscription = connectionState.observeConnectable().subscribe(new rx.functions.Action1<Connectable>() {
+    private void observeConnectable() {
+        connectionSubscription = connectionInfo.observeConnectable().subscribe(new rx.functions.Action1<Connectable>() {
             @Override
             public void call(Connectable connectable) {
                 updateLocation(connectable);
@@ -186,8 +185,8 @@ public class MainPresenter extends Presenter<HomeView> implements VpnStatus.Stat
             @Override
             public void call(Void aVoid) {
                 // With no selected connectable, the connect action does nothing.
-                if (connectionState.getConnectable() != null) {
-                    connectionManager.connect();
+                if (connectionInfo.getConnectable() != null) {
+                    vpnConnectPresenter.connect();
                 }
             }
         };
@@ -197,7 +196,7 @@ public class MainPresenter extends Presenter<HomeView> implements VpnStatus.Stat
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.showConnecting();
+                view.openPopList();
             }
         };
     }
@@ -206,7 +205,7 @@ public class MainPresenter extends Presenter<HomeView> implements VpnStatus.Stat
         return new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                view.showTab(position);
+                view.selectTab(position);
             }
         };
     }
@@ -216,10 +215,10 @@ public class MainPresenter extends Presenter<HomeView> implements VpnStatus.Stat
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
-                // The tab position is saved as the Cipher, so showDisconnected reselects this tab
+                // The tab position is saved as the Cipher, so restoreEncryptionTab reselects this tab
                 // on the next onCreate.
                 settings.setCipher(new Cipher(position));
-                view.selectTab(tab.getPosition());
+                view.showPage(tab.getPosition());
             }
 
             @Override

@@ -40,48 +40,48 @@ import rx.schedulers.Schedulers;
 @WithView(MainView.class)
 public class VpnConnectPresenter extends BasePresenter<MainView> implements de.blinkt.openvpn.core.VpnStatus.StateListener {
     private final SessionManager sessionManager;
-    private final ServerRepository serverLocator;
-    private final PopRepository clientFactory;
+    private final ServerRepository serverRepository;
+    private final PopRepository popRepository;
     private final Context context;
-    private final ConnectionInfo selectedConnectable;
+    private final ConnectionInfo connectionInfo;
     private final ConnectionState connectionState;
-    private final ServerSorter popFilter;
-    private final BootPreferences sortSettings;
-    private final VpnManager vpnConnection;
+    private final ServerSorter serverSorter;
+    private final BootPreferences bootPreferences;
+    private final VpnManager vpnManager;
 
     /**
-     * Mirrors the last state set here. It is true only after setStateConnected and cleared by the
+     * Mirrors the last state set here. It is true only after setStateConnecting and cleared by the
      * other two setters. onResume relies on it when the VPN reports disconnected.
      */
-    private boolean connectedFlag = false;
+    private boolean connectingFlag = false;
 
     /** The view's subscription to the shown state, from the last onLoad until onDestroy. */
-    private rx.Subscription progressSubscription;
+    private rx.Subscription stateSubscription;
 
-    VpnConnectPresenter(Context context, PopRepository clientFactory,
-                        ServerRepository serverLocator, SessionManager sessionManager,
-                        BootPreferences sortSettings,
-                        ConnectionState connectionState, ServerSorter popFilter,
-                        VpnManager vpnConnection, ConnectionInfo selectedConnectable) {
+    VpnConnectPresenter(Context context, PopRepository popRepository,
+                        ServerRepository serverRepository, SessionManager sessionManager,
+                        BootPreferences bootPreferences,
+                        ConnectionState connectionState, ServerSorter serverSorter,
+                        VpnManager vpnManager, ConnectionInfo connectionInfo) {
         this.context = context;
-        this.clientFactory = clientFactory;
-        this.serverLocator = serverLocator;
+        this.popRepository = popRepository;
+        this.serverRepository = serverRepository;
         this.sessionManager = sessionManager;
-        this.sortSettings = sortSettings;
-        this.popFilter = popFilter;
+        this.bootPreferences = bootPreferences;
+        this.serverSorter = serverSorter;
         this.connectionState = connectionState;
-        this.vpnConnection = vpnConnection;
-        this.selectedConnectable = selectedConnectable;
+        this.vpnManager = vpnManager;
+        this.connectionInfo = connectionInfo;
     }
 
     @Override
     public void onLoad(ViewState state) {
-        // Paired with de.blinkt.openvpn.core.j.b(this) in onDestroy, so change the two calls
+        // Paired with VpnStatus.removeStateListener(this) in onDestroy, so change the two calls
         // together.
         de.blinkt.openvpn.core.VpnStatus.addStateListener(this);
         // Subscribed before the session check so that the setState calls made in the callback
-        // below reach view.setConnectionState.
-        subscribeToProgress();
+        // below reach view.showLayout.
+        subscribeToState();
         sessionManager.isReady()
                       .subscribeOn(Schedulers.io())
                       .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -93,14 +93,14 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
                               // state it already had.
                               if (sessionReady) {
                                   // Restore the state shown for the current connection
-                                  if (!vpnConnection.isDisconnected()) {
-                                      setStateConnecting();
+                                  if (!vpnManager.isDisconnected()) {
+                                      setStateConnected();
                                   } else {
-                                      // When the VPN is disconnected, the auto-connect setting
+                                      // When the VPN is disconnected, the initial_boot extra
                                       // picks state 2 or 1 before fetchServers may start a
                                       // connection.
-                                      if (view.isAutoConnectEnabled()) {
-                                          setStateConnected();
+                                      if (view.isInitialBoot()) {
+                                          setStateConnecting();
                                       } else {
                                           setStateDisconnected();
                                       }
@@ -121,13 +121,13 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
 
     @Override
     public void onResume() {
-        // Same restore rule as onLoad, except connectedFlag replaces the auto-connect setting, so
+        // Same restore rule as onLoad, except connectingFlag replaces the initial_boot extra, so
         // the state shown before the pause is kept.
-        if (!vpnConnection.isDisconnected()) {
-            setStateConnecting();
+        if (!vpnManager.isDisconnected()) {
+            setStateConnected();
         } else {
-            if (connectedFlag) {
-                setStateConnected();
+            if (connectingFlag) {
+                setStateConnecting();
             } else {
                 setStateDisconnected();
             }
@@ -137,9 +137,9 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Paired with de.blinkt.openvpn.core.j.a(this) in onLoad.
+        // Paired with VpnStatus.addStateListener(this) in onLoad.
         de.blinkt.openvpn.core.VpnStatus.removeStateListener(this);
-        progressSubscription.unsubscribe();
+        stateSubscription.unsubscribe();
     }
 
     @Override
@@ -201,7 +201,7 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
                                // NO_TUN shows its dialog only when the auth-failure test did not
                                // match. Both cases have already set state 1.
                                if (state.equals("NO_TUN")) {
-                                   view.showTunModuleDialog(onRetryClickListener(),
+                                   view.showTunModuleDialog(onInstallClickListener(),
                                                         onCancelClickListener());
                                }
                            }
@@ -210,10 +210,10 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
                        // maps to state 2. onLoad and onResume restore the same 3 and 2 values, so
                        // keep them in step.
                        case LEVEL_CONNECTED:
-                           setStateConnecting();
+                           setStateConnected();
                            break;
                        default:
-                           setStateConnected();
+                           setStateConnecting();
                            break;
                    }
                }
@@ -228,36 +228,36 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
     /**
      * Called once per onLoad. Each call replaces the subscription of the call before.
      */
-    private void subscribeToProgress() {
-        if (progressSubscription != null) {
-            progressSubscription.unsubscribe();
+    private void subscribeToState() {
+        if (stateSubscription != null) {
+            stateSubscription.unsubscribe();
         }
-        progressSubscription = connectionState.observeState()
+        stateSubscription = connectionState.observeState()
               .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
               .subscribe(new rx.functions.Action1<Integer>() {
                   @Override
-                  public void call(Integer progress) {
-                      view.showLayout(progress.intValue());
+                  public void call(Integer state) {
+                      view.showLayout(state.intValue());
                   }
               });
     }
 
     /**
-     * State values used across this class: 1 from setStateDisconnected, 2 from setStateConnected,
-     * 3 from setStateConnecting.
+     * State values used across this class: 1 from setStateDisconnected, 2 from setStateConnecting,
+     * 3 from setStateConnected.
      */
-    private void setStateConnecting() {
-        connectedFlag = false;
+    private void setStateConnected() {
+        connectingFlag = false;
         connectionState.setState(3);
     }
 
-    private void setStateConnected() {
-        connectedFlag = true;
+    private void setStateConnecting() {
+        connectingFlag = true;
         connectionState.setState(2);
     }
 
     private void setStateDisconnected() {
-        connectedFlag = false;
+        connectingFlag = false;
         connectionState.setState(1);
     }
 
@@ -267,11 +267,11 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
      */
     public void connect() {
         // Called when the user makes a connection to a new server
-        setStateConnected();
+        setStateConnecting();
         requestVpnPermission();
     }
 
-    public void disconnectAndLogout() {
+    public void disconnectAndShowSlider() {
         setStateDisconnected();
         disconnect();
     }
@@ -280,11 +280,11 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
      * Session, boot preferences and the selection are cleared before disconnect and showLogin. The
      * disconnect result is only logged, so navigation never waits for it.
      */
-    public void openAboutSettingsLogout() {
+    public void logout() {
         // Logout and clear the stored values
         sessionManager.logout();
-        sortSettings.clearBootPreferences();
-        selectedConnectable.clear();
+        bootPreferences.clearBootPreferences();
+        connectionInfo.clear();
         // If the VPN is currently connecting, attempt to disconnect
         disconnect();
         // Call the activity to navigate to the login activity
@@ -293,12 +293,12 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
 
     public boolean isVpnDisconnected() {
         // Check if the VPN is considered `disconnected`
-        return vpnConnection == null || vpnConnection.isDisconnected();
+        return vpnManager == null || vpnManager.isDisconnected();
     }
 
     public void disconnect() {
         // Success and failure are only logged, and callers get no result back.
-        vpnConnection.disconnect().subscribe(new rx.functions.Action1<Boolean>() {
+        vpnManager.disconnect().subscribe(new rx.functions.Action1<Boolean>() {
             @Override
             public void call(Boolean bool) {
                 timber.log.Timber.d("Client disconnected");
@@ -314,37 +314,37 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
     private void fetchServers() {
         // Loads the pops and starts the appropriate connection based on the
         // connection mode selected by the user.
-        clientFactory.getPops().subscribeOn(Schedulers.io())
+        popRepository.getPops().subscribeOn(Schedulers.io())
                      .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                      .subscribe(new rx.functions.Action1<List<Pop>>() {
                          @Override
-                         public void call(List<Pop> clients) {
-                             // With auto-connect off, the pops are fetched but not used. Boot mode
+                         public void call(List<Pop> pops) {
+                             // Outside an initial boot, the pops are fetched but not used. Boot mode
                              // 1 reconnects to the stored selection if there is one. Mode 2 picks
                              // the fastest pop overall. Mode 3 picks the fastest pop in the stored
                              // boot country, or the fastest overall when no country is stored. Any
                              // other level does nothing.
-                             if (view.isAutoConnectEnabled()) {
-                                 switch(sortSettings.getSelection().getValue()) {
+                             if (view.isInitialBoot()) {
+                                 switch(bootPreferences.getSelection().getValue()) {
                                      case 1:
-                                         if (selectedConnectable.getConnectable() == null) {
+                                         if (connectionInfo.getConnectable() == null) {
                                              // With no stored selection, mode 1 only shows state 1
                                              // and does not ask for permission.
                                              setStateDisconnected();
                                          } else {
-                                             setStateConnected();
+                                             setStateConnecting();
                                              requestVpnPermission();
                                          }
                                          break;
                                      case 2:
-                                         bootToServer(clients);
+                                         bootToServer(pops);
                                          break;
                                      case 3:
-                                         String sortCountry = sortSettings.getCountryCode();
-                                         if (sortCountry != null) {
-                                             bootToCountryServer(clients, sortCountry);
+                                         String bootCountry = bootPreferences.getCountryCode();
+                                         if (bootCountry != null) {
+                                             bootToCountryServer(pops, bootCountry);
                                          } else {
-                                             bootToServer(clients);
+                                             bootToServer(pops);
                                          }
                                          break;
                                      default:
@@ -364,17 +364,17 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
      * Stores the fastest pop with an empty IP address, so startConnection resolves it through the
      * pop's servers rather than by a server hostname lookup.
      */
-    private void bootToServer(List<Pop> clients) {
-        popFilter.getFastestPop(clients).subscribeOn(Schedulers.io())
+    private void bootToServer(List<Pop> pops) {
+        serverSorter.getFastestPop(pops).subscribeOn(Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new rx.functions.Action1<Pop>() {
                         @Override
-                        public void call(Pop fastestClient) {
+                        public void call(Pop fastestPop) {
                             // Update the user's settings to the new default connected server
-                            selectedConnectable.setConnectable(Connectable.builder()
-                                    .hostname(fastestClient.getHostname())
-                                    .city(fastestClient.getCity())
-                                    .country(fastestClient.getCountry())
+                            connectionInfo.setConnectable(Connectable.builder()
+                                    .hostname(fastestPop.getHostname())
+                                    .city(fastestPop.getCity())
+                                    .country(fastestPop.getCountry())
                                     .ipAddress("")
                                     .build());
                             // Get the needed permissions and connect
@@ -391,17 +391,17 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
     /**
      * Same as bootToServer, but the fastest pop is chosen among the given country only.
      */
-    private void bootToCountryServer(List<Pop> clients, String country) {
-        popFilter.getFastestPopForCountry(clients, country).subscribeOn(Schedulers.io())
+    private void bootToCountryServer(List<Pop> pops, String country) {
+        serverSorter.getFastestPopForCountry(pops, country).subscribeOn(Schedulers.io())
                  .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                  .subscribe(new rx.functions.Action1<Pop>() {
                      @Override
-                     public void call(Pop fastestClient) {
+                     public void call(Pop fastestPop) {
                          // Update the user's settings to the new default connected server
-                         selectedConnectable.setConnectable(Connectable.builder()
-                                 .hostname(fastestClient.getHostname())
-                                 .city(fastestClient.getCity())
-                                 .country(fastestClient.getCountry())
+                         connectionInfo.setConnectable(Connectable.builder()
+                                 .hostname(fastestPop.getHostname())
+                                 .city(fastestPop.getCity())
+                                 .country(fastestPop.getCountry())
                                  .ipAddress("")
                                  .build());
                          // Get the needed permissions and connect
@@ -422,7 +422,7 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
      */
     private void requestVpnPermission() {
         // Do we have a valid server in the selected connection?
-        if (selectedConnectable.getConnectable() != null) {
+        if (connectionInfo.getConnectable() != null) {
             // Create the intent for the permission
             Intent vpnPermissionIntent = VpnService.prepare(context);
             // Do we have permission? If so, create the connection.
@@ -444,27 +444,27 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
 
     /**
      * An empty IP marks a selection made from a pop (bootToServer, onPopSelected). That path looks
-     * the pop up by hostname and lets popFilter choose among its servers. A non-empty IP means a
+     * the pop up by hostname and lets serverSorter choose among its servers. A non-empty IP means a
      * server lookup by hostname.
      */
     private void startConnection() {
         // Get the default values from the connection selector
-        Observable.just(selectedConnectable.getConnectableOrDefault())
+        Observable.just(connectionInfo.getConnectableOrDefault())
               .flatMap(new rx.functions.Func1<Connectable, Observable<Server>>() {
                   @Override
                   public Observable<Server> call(final Connectable connectable) {
                       // There is no way to identify the source of the connection,
                       // so we check for an empty IP address
                       if (TextUtils.isEmpty(connectable.getIpAddress())) {
-                          return clientFactory.getPopByHostname(connectable.getHostname())
+                          return popRepository.getPopByHostname(connectable.getHostname())
                                         .flatMap(new rx.functions.Func1<Pop, Observable<Server>>() {
                                             @Override
-                                            public Observable<Server> call(Pop client) {
-                                                return popFilter.getBestServers(client.getServersAsList());
+                                            public Observable<Server> call(Pop pop) {
+                                                return serverSorter.getBestServers(pop.getServersAsList());
                                             }
                                         });
                       } else {
-                          return serverLocator.getServerByHostname(connectable.getHostname());
+                          return serverRepository.getServerByHostname(connectable.getHostname());
                       }
                   }
               })
@@ -475,13 +475,13 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
                      public Observable<Boolean> call(final Server server) {
                          // Storing the server's IP here means a later startConnection for this
                          // selection takes the direct server lookup.
-                         selectedConnectable.setConnectable(Connectable.builder()
+                         connectionInfo.setConnectable(Connectable.builder()
                                  .city(server.getCity())
                                  .country(server.getCountry())
                                  .hostname(server.getHostname())
                                  .ipAddress(server.getIpAddress())
                                  .build());
-                         return vpnConnection.connect(server);
+                         return vpnManager.connect(server);
                      }
                   })
               .subscribe(new rx.functions.Action1<Boolean>() {
@@ -501,7 +501,7 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
      * The secondary link is tried only when no activity can open the primary one. When none can
      * open either, only that is logged.
      */
-    private DialogInterface.OnClickListener onRetryClickListener() {
+    private DialogInterface.OnClickListener onInstallClickListener() {
         return new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -16,18 +16,18 @@ import rx.functions.Action1;
 import timber.log.Timber;
 
 /**
- * Shows connection progress messages from VpnStatus in a dialog and offers cancel, which
- * disconnects and logs out.
+ * Shows connection progress messages from VpnStatus in the connecting layout and offers cancel,
+ * which disconnects and shows the slider.
  */
 @WithView(DialogMessageView.class)
 public class VpnStatusPresenter extends BasePresenter<DialogMessageView>
         implements VpnStatus.StateListener {
 
-    private final VpnConnectPresenter vpnService;
+    private final VpnConnectPresenter vpnConnectPresenter;
     private final Context context;
 
-    public VpnStatusPresenter(VpnConnectPresenter vpnService, Context context) {
-        this.vpnService = vpnService;
+    public VpnStatusPresenter(VpnConnectPresenter vpnConnectPresenter, Context context) {
+        this.vpnConnectPresenter = vpnConnectPresenter;
         this.context = context;
     }
 
@@ -40,7 +40,7 @@ public class VpnStatusPresenter extends BasePresenter<DialogMessageView>
         return new Action1<Void>() {
             @Override
             public void call(Void event) {
-                vpnService.disconnectAndLogout();
+                vpnConnectPresenter.disconnectAndShowSlider();
             }
         };
     }

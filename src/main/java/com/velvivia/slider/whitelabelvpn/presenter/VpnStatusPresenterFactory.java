@@ -14,18 +14,18 @@ import javax.inject.Provider;
 public final class VpnStatusPresenterFactory implements Factory<VpnStatusPresenter> {
 
     private final MembersInjector<VpnStatusPresenter> membersInjector;
-    private final Provider<VpnConnectPresenter> vpnServiceProvider;
+    private final Provider<VpnConnectPresenter> vpnConnectPresenterProvider;
 
     private final Provider<Context> contextProvider;
 
     public VpnStatusPresenterFactory(MembersInjector<VpnStatusPresenter> membersInjector,
-            Provider<VpnConnectPresenter> vpnServiceProvider,
+            Provider<VpnConnectPresenter> vpnConnectPresenterProvider,
             Provider<Context> contextProvider) {
         // These checks only run when Java assertions are enabled.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert vpnServiceProvider != null;
-        this.vpnServiceProvider = vpnServiceProvider;
+        assert vpnConnectPresenterProvider != null;
+        this.vpnConnectPresenterProvider = vpnConnectPresenterProvider;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
     }
@@ -33,14 +33,14 @@ public final class VpnStatusPresenterFactory implements Factory<VpnStatusPresent
     @Override
     public VpnStatusPresenter get() {
         return MembersInjectors.injectMembers(membersInjector, new VpnStatusPresenter(
-                vpnServiceProvider.get(),
+                vpnConnectPresenterProvider.get(),
                 contextProvider.get()));
     }
 
     public static Factory<VpnStatusPresenter> create(
             MembersInjector<VpnStatusPresenter> membersInjector,
-            Provider<VpnConnectPresenter> vpnServiceProvider,
+            Provider<VpnConnectPresenter> vpnConnectPresenterProvider,
             Provider<Context> contextProvider) {
-        return new VpnStatusPresenterFactory(membersInjector, vpnServiceProvider, contextProvider);
+        return new VpnStatusPresenterFactory(membersInjector, vpnConnectPresenterProvider, contextProvider);
     }
 }

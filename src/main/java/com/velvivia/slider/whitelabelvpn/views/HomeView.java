@@ -11,15 +11,14 @@ import com.velvivia.slider.whitelabelvpn.tabs.EncryptionTabInfo;
 import rx.functions.Action1;
 
 /**
- * Connection state is shown through three mutually named calls. Tab calls take int positions into
- * the tab array given to setupTabLayout.
+ * Tab calls take int positions into the tab array given to setupTabLayout.
  */
 public interface HomeView extends MvpView {
-    void showConnected();
+    void enableConnectButton();
 
-    void showConnecting();
+    void openPopList();
 
-    void showDisconnected();
+    void disableConnectButton();
 
     void setConnectButtonText(int resId);
 
@@ -29,16 +28,13 @@ public interface HomeView extends MvpView {
 
     void setLocationClickListener(View.OnClickListener clickListener);
 
-    void setupTabLayout(EncryptionTabInfo[] names);
+    void setupTabLayout(EncryptionTabInfo[] tabs);
 
-    /**
-     * TabLayout.b_2 is passed as it stands.
-     */
     void setTabSelectListener(TabLayout.OnTabSelectedListener tabSelectListener);
 
-    void showTab(int position);
+    void selectTab(int position);
 
-    void selectTab(int tab);
+    void showPage(int position);
 
     void setEncryptionPagerAdapter(PathPagerAdapter pathPagerAdapter);
 

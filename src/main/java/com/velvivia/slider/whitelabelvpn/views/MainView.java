@@ -21,7 +21,7 @@ public interface MainView extends MvpView {
     void showTunModuleDialog(DialogInterface.OnClickListener okClickListener,
                              DialogInterface.OnClickListener cancelClickListener);
 
-    boolean isAutoConnectEnabled();
+    boolean isInitialBoot();
 
     void navigateToSettings();
 
