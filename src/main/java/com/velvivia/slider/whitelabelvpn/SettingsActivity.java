@@ -59,7 +59,7 @@ public class SettingsActivity extends MvpActivity<SettingsView, ConnectionSettin
     }
 
     @Override
-    public void setButtonClickListener(View.OnClickListener clickListener) {
+    public void setProtocolClickListener(View.OnClickListener clickListener) {
         protocolRow.setOnClickListener(clickListener);
     }
 
@@ -82,7 +82,7 @@ public class SettingsActivity extends MvpActivity<SettingsView, ConnectionSettin
     }
 
     @Override
-    public void setRadioListener(RadioGroup.OnCheckedChangeListener checkedListener) {
+    public void setBootSelectionListener(RadioGroup.OnCheckedChangeListener checkedListener) {
         bootGroup.setOnCheckedChangeListener(checkedListener);
     }
 
@@ -98,50 +98,50 @@ public class SettingsActivity extends MvpActivity<SettingsView, ConnectionSettin
      * Checks the radio button at the boot selection's position.
      */
     @Override
-    public void showProtocolOptions(Selection protocolSelection) {
-        bootGroup.check(bootGroup.getChildAt(protocolSelection.getValue()).getId());
+    public void showBootSelection(Selection bootSelection) {
+        bootGroup.check(bootGroup.getChildAt(bootSelection.getValue()).getId());
     }
 
     @Override
-    public void showEncryptionOptions(PortOption encryptionSelection) {
-        portText.setText(String.valueOf(encryptionSelection.getPort()));
+    public void showPort(PortOption portOption) {
+        portText.setText(String.valueOf(portOption.getPort()));
     }
 
     @Override
-    public void showLocationOptions(Transport locationOptions) {
-        protocolText.setText(getResources().getStringArray(R.array.preference_protocol_types)[locationOptions.getMode()]);
+    public void showProtocol(Transport transport) {
+        protocolText.setText(getResources().getStringArray(R.array.preference_protocol_types)[transport.getMode()]);
     }
 
     @Override
-    public void showActionButton(String buttonText, View.OnClickListener clickListener) {
+    public void showCountryButton(String buttonText, View.OnClickListener clickListener) {
         countryButton.setText(buttonText);
         countryButton.setOnClickListener(clickListener);
         countryButton.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void setLoading(boolean isLoading) {
-        settingSwitch.setChecked(isLoading);
+    public void setSwitchChecked(boolean checked) {
+        settingSwitch.setChecked(checked);
     }
 
     /**
      * Opens the country picker.
      */
     @Override
-    public void hideDialog() {
+    public void openCountryPicker() {
         startActivityForResult(new Intent(this, CountryListActivity.class), 100);
     }
 
     @Override
-    public void setCancelClickListener(View.OnClickListener cancelClickListener) {
-        portRow.setOnClickListener(cancelClickListener);
+    public void setPortClickListener(View.OnClickListener clickListener) {
+        portRow.setOnClickListener(clickListener);
     }
 
     /**
      * Hides the country button.
      */
     @Override
-    public void dismiss() {
+    public void hideCountryButton() {
         countryButton.setVisibility(View.GONE);
     }
 }

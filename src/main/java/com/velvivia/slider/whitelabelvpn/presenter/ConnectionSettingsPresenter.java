@@ -27,7 +27,7 @@ import net.overplay.vpn.R;
  */
 @WithView(SettingsView.class)
 public class ConnectionSettingsPresenter extends Presenter<SettingsView> {
-    private final VpnConnectPresenter connectionState;
+    private final VpnConnectPresenter vpnConnectPresenter;
     private final BootPreferences settings;
 
     /**
@@ -36,17 +36,17 @@ public class ConnectionSettingsPresenter extends Presenter<SettingsView> {
      */
     public ConnectionSettingsPresenter(VpnConnectPresenter vpnController, BootPreferences settings) {
         this.settings = settings;
-        this.connectionState = vpnController;
+        this.vpnConnectPresenter = vpnController;
     }
 
     @Override
     public void onCreate(ViewState state) {
-        view.setLoading(settings.isEnabled());
-        view.showLocationOptions(settings.getTransport());
-        view.showEncryptionOptions(settings.getPortOption());
-        view.setCancelClickListener(createPortClickListener());
-        view.setButtonClickListener(createProtocolClickListener());
-        view.setRadioListener(createEncryptionListener());
+        view.setSwitchChecked(settings.isEnabled());
+        view.showProtocol(settings.getTransport());
+        view.showPort(settings.getPortOption());
+        view.setPortClickListener(createPortClickListener());
+        view.setProtocolClickListener(createProtocolClickListener());
+        view.setBootSelectionListener(createBootSelectionListener());
         view.setSwitchListener(createSwitchListener());
 
         setUpConnection();
@@ -61,10 +61,10 @@ public class ConnectionSettingsPresenter extends Presenter<SettingsView> {
                 case 100:
                     // Selection 3 is stored before the country, so setUpConnection reads both new
                     // values together.
-                    saveSelectedTab(3);
+                    saveBootSelection(3);
                     // The intent must carry "country_selection". A null country throws in
                     // selectCountry.
-                    selectCountry((Country) data.getParcelableExtra("country_selection"));
+                    selectCountry(data.getParcelableExtra("country_selection"));
                     setUpConnection();
                     break;
                 default:
@@ -74,7 +74,7 @@ public class ConnectionSettingsPresenter extends Presenter<SettingsView> {
     }
 
     private void setUpConnection() {
-        view.showProtocolOptions(settings.getSelection());
+        view.showBootSelection(settings.getSelection());
         refreshSelections();
     }
 
@@ -82,20 +82,20 @@ public class ConnectionSettingsPresenter extends Presenter<SettingsView> {
         settings.setCountryCode(country.getCountryCode());
     }
 
-    private void saveSelectedTab(int selected) {
+    private void saveBootSelection(int selected) {
         settings.setSelection(new Selection(selected));
     }
 
-    private View.OnClickListener createDetailsClickListener() {
+    private View.OnClickListener createCountryClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.hideDialog();
+                view.openCountryPicker();
             }
         };
     }
 
-    private android.widget.RadioGroup.OnCheckedChangeListener createEncryptionListener() {
+    private android.widget.RadioGroup.OnCheckedChangeListener createBootSelectionListener() {
         return new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -103,22 +103,22 @@ public class ConnectionSettingsPresenter extends Presenter<SettingsView> {
                 // The saved selection is the button's position among the group's children, not its
                 // view id.
                 final int index = group.indexOfChild(btn);
-                view.dismiss();
+                view.hideCountryButton();
 
                 // Selection 3 is saved only if a country code is already stored. Otherwise the old
                 // selection stays, and setUpConnection redraws the options from it.
                 if (index == 3) {
                     final String countryCode = settings.getCountryCode();
                     if (countryCode != null) {
-                        saveSelectedTab(index);
-                        view.showActionButton(IconResolver.resolve(countryCode), createDetailsClickListener());
+                        saveBootSelection(index);
+                        view.showCountryButton(IconResolver.resolve(countryCode), createCountryClickListener());
                     }
                     else {
-                        view.hideDialog();
+                        view.openCountryPicker();
                     }
                 }
                 else {
-                    saveSelectedTab(index);
+                    saveBootSelection(index);
                 }
 
                 setUpConnection();
@@ -132,8 +132,8 @@ public class ConnectionSettingsPresenter extends Presenter<SettingsView> {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The switch is put back to its old state. CompoundButton does not rebroadcast a
                 // setChecked made from inside its own listener, so this does not re-enter.
-                if (!connectionState.isVpnDisconnected()) {
-                    showPremiumDialog();
+                if (!vpnConnectPresenter.isVpnDisconnected()) {
+                    showMustDisconnectDialog();
                     buttonView.setChecked(!isChecked);
                 }
                 else {
@@ -148,8 +148,8 @@ public class ConnectionSettingsPresenter extends Presenter<SettingsView> {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!connectionState.isVpnDisconnected()) {
-                    showPremiumDialog();
+                if (!vpnConnectPresenter.isVpnDisconnected()) {
+                    showMustDisconnectDialog();
                 }
                 else {
                     view.showItemDialog(R.array.preference_protocol_types, createProtocolDialogListener());
@@ -162,8 +162,8 @@ public class ConnectionSettingsPresenter extends Presenter<SettingsView> {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!connectionState.isVpnDisconnected()) {
-                    showPremiumDialog();
+                if (!vpnConnectPresenter.isVpnDisconnected()) {
+                    showMustDisconnectDialog();
                 }
                 else {
                     view.showItemDialog(R.array.preference_port_types, createPortDialogListener());
@@ -172,18 +172,18 @@ public class ConnectionSettingsPresenter extends Presenter<SettingsView> {
         };
     }
 
-    private void showPremiumDialog() {
-        view.showConfirmDialog(createPremiumDialogListener());
+    private void showMustDisconnectDialog() {
+        view.showConfirmDialog(createDisconnectListener());
     }
 
     /**
      * Every button of the confirm dialog disconnects, since which is ignored.
      */
-    private DialogInterface.OnClickListener createPremiumDialogListener() {
+    private DialogInterface.OnClickListener createDisconnectListener() {
         return new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                connectionState.disconnect();
+                vpnConnectPresenter.disconnect();
             }
         };
     }
@@ -196,7 +196,7 @@ public class ConnectionSettingsPresenter extends Presenter<SettingsView> {
                 // defines the Transport values.
                 final Transport selection = new Transport(which);
                 settings.setTransport(selection);
-                view.showLocationOptions(selection);
+                view.showProtocol(selection);
             }
         };
     }
@@ -209,23 +209,23 @@ public class ConnectionSettingsPresenter extends Presenter<SettingsView> {
                 // the PortOption values.
                 final PortOption option = new PortOption(which);
                 settings.setPortOption(option);
-                view.showEncryptionOptions(option);
+                view.showPort(option);
             }
         };
     }
 
     /**
-     * The action button appears whenever a country code is stored, whatever the selection.
+     * The country button appears whenever a country code is stored, whatever the selection.
      * getSelection must not return null.
      */
     private void refreshSelections() {
         final String countryCode = settings.getCountryCode();
         final Selection selection = settings.getSelection();
         if (countryCode != null) {
-            view.showActionButton(IconResolver.resolve(countryCode), createDetailsClickListener());
+            view.showCountryButton(IconResolver.resolve(countryCode), createCountryClickListener());
         }
         if (selection.getValue() != 3) {
-            view.dismiss();
+            view.hideCountryButton();
         }
     }
 }

@@ -7,20 +7,20 @@ import com.velvivia.slider.whitelabelvpn.preferences.BootPreferences;
  * Java assertions are enabled.
  */
 public final class ConnectionSettingsPresenterFactory implements dagger.internal.Factory {
-  private final dagger.MembersInjector<ConnectionSettingsPresenter> presenterProvider;
+  private final dagger.MembersInjector<ConnectionSettingsPresenter> membersInjector;
   private final javax.inject.Provider<VpnConnectPresenter> vpnControllerProvider;
-  private final javax.inject.Provider<BootPreferences> connectionStoreProvider;
+  private final javax.inject.Provider<BootPreferences> settingsProvider;
   
   public ConnectionSettingsPresenterFactory(
-      dagger.MembersInjector<ConnectionSettingsPresenter> presenterProvider, 
+      dagger.MembersInjector<ConnectionSettingsPresenter> membersInjector, 
       javax.inject.Provider<VpnConnectPresenter> vpnControllerProvider, 
-      javax.inject.Provider<BootPreferences> connectionStoreProvider) {  
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;  
+      javax.inject.Provider<BootPreferences> settingsProvider) {  
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;  
     assert vpnControllerProvider != null;
     this.vpnControllerProvider = vpnControllerProvider;  
-    assert connectionStoreProvider != null;
-    this.connectionStoreProvider = connectionStoreProvider;  
+    assert settingsProvider != null;
+    this.settingsProvider = settingsProvider;  
   }
 
   @Override
@@ -31,13 +31,13 @@ public final class ConnectionSettingsPresenterFactory implements dagger.internal
   public ConnectionSettingsPresenter createPresenter() {  
     // The arguments follow the constructor order: the VPN controller first, then settings. A new
     // presenter is made on every call.
-    return dagger.internal.MembersInjectors.injectMembers(presenterProvider, new ConnectionSettingsPresenter(vpnControllerProvider.get(), connectionStoreProvider.get()));  
+    return dagger.internal.MembersInjectors.injectMembers(membersInjector, new ConnectionSettingsPresenter(vpnControllerProvider.get(), settingsProvider.get()));  
   }
 
   public static dagger.internal.Factory<ConnectionSettingsPresenter> create(
-      dagger.MembersInjector<ConnectionSettingsPresenter> presenterProvider, 
+      dagger.MembersInjector<ConnectionSettingsPresenter> membersInjector, 
       javax.inject.Provider<VpnConnectPresenter> vpnControllerProvider, 
-      javax.inject.Provider<BootPreferences> connectionStoreProvider) {  
-    return new ConnectionSettingsPresenterFactory(presenterProvider, vpnControllerProvider, connectionStoreProvider);  
+      javax.inject.Provider<BootPreferences> settingsProvider) {  
+    return new ConnectionSettingsPresenterFactory(membersInjector, vpnControllerProvider, settingsProvider);  
   }
 }

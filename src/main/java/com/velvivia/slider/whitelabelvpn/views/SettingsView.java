@@ -11,37 +11,37 @@ import com.velvivia.slider.whitelabelvpn.options.Selection;
 import com.velvivia.slider.whitelabelvpn.options.Transport;
 
 /**
- * stringId in showItemDialog is a resource id, while buttonText in showActionButton is literal
+ * stringId in showItemDialog is a resource id, while buttonText in showCountryButton is literal
  * text. Each show method takes its own click listener.
  */
 public interface SettingsView extends MvpView {
 
-    void setButtonClickListener(View.OnClickListener clickListener);
+    void setProtocolClickListener(View.OnClickListener clickListener);
 
     void showConfirmDialog(DialogInterface.OnClickListener clickListener);
 
     void setSwitchListener(CompoundButton.OnCheckedChangeListener checkedListener);
 
-    void setRadioListener(RadioGroup.OnCheckedChangeListener checkedListener);
+    void setBootSelectionListener(RadioGroup.OnCheckedChangeListener checkedListener);
 
     void showItemDialog(int stringId, DialogInterface.OnClickListener clickListener);
 
-    void showProtocolOptions(Selection protocolSelection);
+    void showBootSelection(Selection bootSelection);
 
-    void showEncryptionOptions(PortOption encryptionSelection);
+    void showPort(PortOption portOption);
 
-    void showLocationOptions(Transport locationOptions);
+    void showProtocol(Transport transport);
 
-    void showActionButton(String buttonText, View.OnClickListener clickListener);
+    void showCountryButton(String buttonText, View.OnClickListener clickListener);
 
     /**
-     * Pass true to show loading and false to hide it.
+     * Pass true to check the switch and false to uncheck it.
      */
-    void setLoading(boolean isLoading);
+    void setSwitchChecked(boolean checked);
 
-    void hideDialog();
+    void openCountryPicker();
 
-    void setCancelClickListener(View.OnClickListener cancelClickListener);
+    void setPortClickListener(View.OnClickListener clickListener);
 
-    void dismiss();
+    void hideCountryButton();
 }
