@@ -11,7 +11,7 @@ import java.util.Arrays;
  * Text buffer that holds its content as a shared input array, a string,
  * or a list of filled char segments plus the segment being filled.
  */
-public final class e {
+public final class TextBuffer {
    /**
     * Shared empty result for zero-length content, so no new array is made for it.
     */
@@ -35,7 +35,7 @@ public final class e {
    private String resultString;
    private char[] resultArray;
 
-   public e(BufferRecycler recycler) {
+   public TextBuffer(BufferRecycler recycler) {
       this.allocator = recycler;
    }
 
