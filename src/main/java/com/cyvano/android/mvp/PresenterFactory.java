@@ -13,7 +13,7 @@ public class PresenterFactory {
         }
 
         try {
-            // The provider class needs an accessible no-argument constructor. Any failure here or
+            // The holder class needs an accessible no-argument constructor. Any failure here or
             // in getPresenter is rethrown wrapped in a RuntimeException.
             T holder = (T) presenterInjector.value().newInstance();
             return holder.getPresenter();

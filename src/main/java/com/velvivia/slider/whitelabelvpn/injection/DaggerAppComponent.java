@@ -243,7 +243,7 @@ public final class DaggerAppComponent implements AppComponent {
                                 builder.applicationModule, userTokenPreferencesProvider));
         this.tokenExpiryCheckerProvider =
                 com.cyvano.android.vpn.api.auth.TokenExpiryCheckerFactory.create(authStoreProvider);
-        // Not needed by the three providers above, but must precede crashlyticsReporterProvider and everything
+        // Not needed by the providers above, but must precede crashlyticsReporterProvider and everything
         // after it that takes a Context.
         this.contextProvider = ContextFactory.create(builder.applicationModule);
         this.crashlyticsReporterProvider =
@@ -371,7 +371,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.connectionRequestFactoryProvider =
                 com.velvivia.slider.whitelabelvpn.connection.ConnectionRequestFactoryProvider.create(
                         contextProvider, bootPreferencesProvider, credentialStoreProvider);
-        // VpnManager needs the settings, clock, notification-helper and connection-request
+        // VpnManager needs the settings, timer, notification-helper and connection-request
         // providers, so all of them are assigned just above it.
         this.vpnManagerProvider =
                 DoubleCheck.provider(

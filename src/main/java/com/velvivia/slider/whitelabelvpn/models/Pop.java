@@ -19,7 +19,7 @@ public class Pop implements Parcelable {
 
     @Override
     public boolean equals(Object other) {
-        // Equality depends only on the hostname, which is popIdentifier followed by BASE_URL.
+        // Equality depends only on the hostname, which is popIdentifier followed by HOSTNAME_SUFFIX.
         if (other instanceof Pop) {
             return getHostname().equals(((Pop) other).getHostname());
         } else {
@@ -66,7 +66,7 @@ public class Pop implements Parcelable {
     }
 
     public String getHostname() {
-        return (popIdentifier + BASE_URL);
+        return (popIdentifier + HOSTNAME_SUFFIX);
     }
 
     public int getServerCount() {
@@ -188,7 +188,7 @@ public class Pop implements Parcelable {
 
 //region Member Variables
 
-    private static final String BASE_URL = ".pophost.example";
+    private static final String HOSTNAME_SUFFIX = ".pophost.example";
 
     private String popIdentifier;
     private String country;

@@ -31,12 +31,12 @@ public class ConnectionSettingsPresenter extends Presenter<SettingsView> {
     private final BootPreferences settings;
 
     /**
-     * The first parameter is the VPN controller and the second the settings. The factory passes
+     * The first parameter is the VPN connect presenter and the second the settings. The factory passes
      * them in that order.
      */
-    public ConnectionSettingsPresenter(VpnConnectPresenter vpnController, BootPreferences settings) {
+    public ConnectionSettingsPresenter(VpnConnectPresenter vpnConnectPresenter, BootPreferences settings) {
         this.settings = settings;
-        this.vpnConnectPresenter = vpnController;
+        this.vpnConnectPresenter = vpnConnectPresenter;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ConnectionSettingsPresenter extends Presenter<SettingsView> {
         view.setBootSelectionListener(createBootSelectionListener());
         view.setSwitchListener(createSwitchListener());
 
-        setUpConnection();
+        refreshBootSelection();
     }
 
     @Override
@@ -59,13 +59,13 @@ public class ConnectionSettingsPresenter extends Presenter<SettingsView> {
             switch (requestCode) {
                 // Result of the country picker
                 case 100:
-                    // Selection 3 is stored before the country, so setUpConnection reads both new
+                    // Selection 3 is stored before the country, so refreshBootSelection reads both new
                     // values together.
                     saveBootSelection(3);
                     // The intent must carry "country_selection". A null country throws in
                     // selectCountry.
                     selectCountry(data.getParcelableExtra("country_selection"));
-                    setUpConnection();
+                    refreshBootSelection();
                     break;
                 default:
                     super.onActivityResult(requestCode, resultCode, data);
@@ -73,9 +73,9 @@ public class ConnectionSettingsPresenter extends Presenter<SettingsView> {
         }
     }
 
-    private void setUpConnection() {
+    private void refreshBootSelection() {
         view.showBootSelection(settings.getSelection());
-        refreshSelections();
+        refreshCountryButton();
     }
 
     private void selectCountry(Country country) {
@@ -106,7 +106,7 @@ public class ConnectionSettingsPresenter extends Presenter<SettingsView> {
                 view.hideCountryButton();
 
                 // Selection 3 is saved only if a country code is already stored. Otherwise the old
-                // selection stays, and setUpConnection redraws the options from it.
+                // selection stays, and refreshBootSelection redraws the options from it.
                 if (index == 3) {
                     final String countryCode = settings.getCountryCode();
                     if (countryCode != null) {
@@ -121,7 +121,7 @@ public class ConnectionSettingsPresenter extends Presenter<SettingsView> {
                     saveBootSelection(index);
                 }
 
-                setUpConnection();
+                refreshBootSelection();
             }
         };
     }
@@ -177,7 +177,7 @@ public class ConnectionSettingsPresenter extends Presenter<SettingsView> {
     }
 
     /**
-     * Every button of the confirm dialog disconnects, since which is ignored.
+     * The button it is set on disconnects, since which is ignored.
      */
     private DialogInterface.OnClickListener createDisconnectListener() {
         return new DialogInterface.OnClickListener() {
@@ -215,10 +215,10 @@ public class ConnectionSettingsPresenter extends Presenter<SettingsView> {
     }
 
     /**
-     * The country button appears whenever a country code is stored, whatever the selection.
+     * The country button shows only while a country code is stored and the selection is 3.
      * getSelection must not return null.
      */
-    private void refreshSelections() {
+    private void refreshCountryButton() {
         final String countryCode = settings.getCountryCode();
         final Selection selection = settings.getSelection();
         if (countryCode != null) {

@@ -8,17 +8,17 @@ import com.velvivia.slider.whitelabelvpn.preferences.BootPreferences;
  */
 public final class ConnectionSettingsPresenterFactory implements dagger.internal.Factory {
   private final dagger.MembersInjector<ConnectionSettingsPresenter> membersInjector;
-  private final javax.inject.Provider<VpnConnectPresenter> vpnControllerProvider;
+  private final javax.inject.Provider<VpnConnectPresenter> vpnConnectPresenterProvider;
   private final javax.inject.Provider<BootPreferences> settingsProvider;
   
   public ConnectionSettingsPresenterFactory(
       dagger.MembersInjector<ConnectionSettingsPresenter> membersInjector, 
-      javax.inject.Provider<VpnConnectPresenter> vpnControllerProvider, 
+      javax.inject.Provider<VpnConnectPresenter> vpnConnectPresenterProvider, 
       javax.inject.Provider<BootPreferences> settingsProvider) {  
     assert membersInjector != null;
     this.membersInjector = membersInjector;  
-    assert vpnControllerProvider != null;
-    this.vpnControllerProvider = vpnControllerProvider;  
+    assert vpnConnectPresenterProvider != null;
+    this.vpnConnectPresenterProvider = vpnConnectPresenterProvider;  
     assert settingsProvider != null;
     this.settingsProvider = settingsProvider;  
   }
@@ -29,15 +29,15 @@ public final class ConnectionSettingsPresenterFactory implements dagger.internal
   }
 
   public ConnectionSettingsPresenter createPresenter() {  
-    // The arguments follow the constructor order: the VPN controller first, then settings. A new
+    // The arguments follow the constructor order: the VPN connect presenter first, then settings. A new
     // presenter is made on every call.
-    return dagger.internal.MembersInjectors.injectMembers(membersInjector, new ConnectionSettingsPresenter(vpnControllerProvider.get(), settingsProvider.get()));  
+    return dagger.internal.MembersInjectors.injectMembers(membersInjector, new ConnectionSettingsPresenter(vpnConnectPresenterProvider.get(), settingsProvider.get()));  
   }
 
   public static dagger.internal.Factory<ConnectionSettingsPresenter> create(
       dagger.MembersInjector<ConnectionSettingsPresenter> membersInjector, 
-      javax.inject.Provider<VpnConnectPresenter> vpnControllerProvider, 
+      javax.inject.Provider<VpnConnectPresenter> vpnConnectPresenterProvider, 
       javax.inject.Provider<BootPreferences> settingsProvider) {  
-    return new ConnectionSettingsPresenterFactory(membersInjector, vpnControllerProvider, settingsProvider);  
+    return new ConnectionSettingsPresenterFactory(membersInjector, vpnConnectPresenterProvider, settingsProvider);  
   }
 }

@@ -150,14 +150,14 @@ public class ServerListPresenter extends BasePresenter<PopListView> implements P
                       // Get the searchable field and compare
                       String city = pop.getCity().toLowerCase(Locale.US);
                       String country = pop.getCountry().toLowerCase(Locale.US);
-                      String id = pop.getHostname().toLowerCase(Locale.US);
+                      String hostname = pop.getHostname().toLowerCase(Locale.US);
                       // A country matches either by its code or by the name CountryNames returns
                       // for it.
                       String fullCountry = CountryNames.getCountryName(pop.getCountry()).toLowerCase(Locale.US);
                       return  city.contains(normalizedQuery) ||
                               country.contains(normalizedQuery) ||
                               fullCountry.contains(normalizedQuery) ||
-                              id.contains(normalizedQuery);
+                              hostname.contains(normalizedQuery);
                   }
            })
            .toList()

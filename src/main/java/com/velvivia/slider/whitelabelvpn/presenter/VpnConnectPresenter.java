@@ -448,7 +448,7 @@ public class VpnConnectPresenter extends BasePresenter<MainView> implements de.b
      * server lookup by hostname.
      */
     private void startConnection() {
-        // Get the default values from the connection selector
+        // Get the default values from the connection info
         Observable.just(connectionInfo.getConnectableOrDefault())
               .flatMap(new rx.functions.Func1<Connectable, Observable<Server>>() {
                   @Override

@@ -77,7 +77,7 @@ public class VpnConnectionReceiver extends BroadcastReceiver {
                         // Every server that reaches this callback gets its own connect call.
                         vpnManager.connect(server).subscribe(new Action1<Boolean>() {
                             @Override
-                            public void call(Boolean aBoolean) {
+                            public void call(Boolean success) {
                                 // The Boolean result is ignored, and the call is only logged.
                                 Timber.d("Connecting to VPN");
                             }
@@ -104,7 +104,7 @@ public class VpnConnectionReceiver extends BroadcastReceiver {
         if (!vpnManager.isDisconnected()) {
             vpnManager.disconnect().subscribe(new Action1<Boolean>() {
                 @Override
-                public void call(Boolean aBoolean) {
+                public void call(Boolean success) {
                     Timber.d("VPN Disconnected");
                 }
             }, new Action1<Throwable>() {

@@ -80,7 +80,7 @@ public class PopRepository {
                 .count()
                 .map(new Func1<Integer, List<Pop>>() {
                     @Override
-                    public List<Pop> call(Integer integer) {
+                    public List<Pop> call(Integer count) {
                         return new LinkedList<>(pops.values());
                     }
                 })

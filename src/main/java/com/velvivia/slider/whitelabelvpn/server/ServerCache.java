@@ -187,8 +187,8 @@ public class ServerCache {
                         // Return the file list of cached servers
                 .flatMap(new Func1<Pair<List<Server>, Long>, Observable<List<Server>>>() {
                     @Override
-                    public Observable<List<Server>> call(Pair<List<Server>, Long> listLongPair) {
-                        return Observable.<List<Server>>just(listLongPair.first);
+                    public Observable<List<Server>> call(Pair<List<Server>, Long> pair) {
+                        return Observable.<List<Server>>just(pair.first);
                     }
                 });
     }

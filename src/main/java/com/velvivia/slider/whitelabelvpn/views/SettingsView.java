@@ -12,7 +12,7 @@ import com.velvivia.slider.whitelabelvpn.options.Transport;
 
 /**
  * stringId in showItemDialog is a resource id, while buttonText in showCountryButton is literal
- * text. Each show method takes its own click listener.
+ * text. showCountryButton takes its own click listener.
  */
 public interface SettingsView extends MvpView {
 

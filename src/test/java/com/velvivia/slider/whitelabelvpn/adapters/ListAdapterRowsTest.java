@@ -52,7 +52,7 @@ public class ListAdapterRowsTest {
 
             @Override
             public void onPopServersClicked(Pop pop) {
-                taps.add("activated " + pop.getCity());
+                taps.add("servers " + pop.getCity());
             }
         }, new CityComparator());
         adapter.setPops(Arrays.asList(pop("par", "Paris", "FR"), pop("ber", "Berlin", "DE")));
@@ -69,7 +69,7 @@ public class ListAdapterRowsTest {
 
         berlin.performClick();
         berlin.findViewById(R.id.row_pop_servers).performClick();
-        assertEquals(Arrays.asList("selected Berlin", "activated Berlin"), taps);
+        assertEquals(Arrays.asList("selected Berlin", "servers Berlin"), taps);
     }
 
     @Test

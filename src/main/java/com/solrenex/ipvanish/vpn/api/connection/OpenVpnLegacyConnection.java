@@ -36,14 +36,14 @@ public class OpenVpnLegacyConnection implements VpnConnection {
     private final OpenVpnStateListener stateListener;
     private final OpenVpnLogListener logListener;
     private final ServiceConnection serviceConnection;
-    private final NetworkStateProvider networkMonitor;
+    private final NetworkStateProvider networkStateProvider;
     private final ConnectionSettings settings;
     private final Credentials credentials;
     private final List<ConfigPart> configParts;
     private final String protocol;
 
     private final String ipAddress;
-    private final String server;
+    private final String hostname;
     private final VpnEventCallback stateCallback;
 
     private volatile int state;
@@ -57,31 +57,31 @@ public class OpenVpnLegacyConnection implements VpnConnection {
      *
      * @param context Context
      * @param stateCallback State callback
-     * @param networkMonitor Network monitor
+     * @param networkStateProvider Network state provider
      * @param credentials Credentials
      * @param settings Connection settings
      * @param protocol Protocol
-     * @param server Server
+     * @param hostname Host name
      * @param ipAddress IP address
      * @param configParts Configuration parts
      */
     public OpenVpnLegacyConnection(final Context context,
                                    final VpnEventCallback stateCallback,
-                                   final NetworkStateProvider networkMonitor,
+                                   final NetworkStateProvider networkStateProvider,
                                    final Credentials credentials,
                                    final ConnectionSettings settings,
                                    final String protocol,
-                                   final String server,
+                                   final String hostname,
                                    final String ipAddress,
                                    final List<ConfigPart> configParts) {
         super();
         this.context = context;
         this.stateCallback = stateCallback;
-        this.networkMonitor = networkMonitor;
+        this.networkStateProvider = networkStateProvider;
         this.credentials = credentials;
         this.settings = settings;
         this.protocol = protocol;
-        this.server = server;
+        this.hostname = hostname;
         this.ipAddress = ipAddress;
         // Copied so later changes to the caller's list do not alter what connect appends. The
         // parts are appended in list order.
@@ -108,7 +108,7 @@ public class OpenVpnLegacyConnection implements VpnConnection {
         }
 
         // 2 means there is no connected network
-        if (networkMonitor.getConnectionType() == 2) {
+        if (networkStateProvider.getConnectionType() == 2) {
             // With no connected network, connect reports state 0 and returns without building a
             // profile or binding the service.
             stateCallback.updateState(
@@ -291,14 +291,14 @@ public class OpenVpnLegacyConnection implements VpnConnection {
      * @throws IOException Failed to load sample config
      */
     String loadSampleConfig() throws IOException {
-        // replaceAll treats each value as a replacement string, so '$' or '\' in protocol, server,
+        // replaceAll treats each value as a replacement string, so '$' or '\' in protocol, hostname,
         // address or cipher is read as a group reference or escape. A null value throws
         // NullPointerException. The port is written in decimal, e.g. 1194 becomes "1194".
         return new RawResourceReader(context, R.raw._vpn_api_sample_config_ovpn)
                 .readContent()
                 .replaceAll("<PROTOPLACEHOLDER>", protocol)
                 .replaceAll("<IPPLACEHOLDER>", ipAddress)
-                .replaceAll("<SERVERPLACEHOLDER>", server)
+                .replaceAll("<SERVERPLACEHOLDER>", hostname)
                 .replaceAll("<PORTPLACEHOLDER>", Integer.toString(settings.getPort()))
                 .replaceAll("<CIPHERPLACEHOLDER>", settings.getCipher());
     }

@@ -9,7 +9,7 @@ import net.overplay.vpn.R;
  * (also while paused).
  *
  * <p>The {@link #getDetailedState()} represents the more granular state of the VPN Connection. See
- * {@link net.overplay.vpn.R.string} for the full list of Detailed states.
+ * {@link com.solrenex.ipvanish.vpn.api.state.OpenVpnStateTranslation} for the full list of Detailed states.
  */
 
 public abstract class OpenVpnState implements OpenVpnStateInfo {
