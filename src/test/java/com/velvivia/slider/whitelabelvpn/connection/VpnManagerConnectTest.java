@@ -122,10 +122,12 @@ public class VpnManagerConnectTest {
     public void disconnectBeforeTheServiceIsBoundStopsTheEngineOnceItIs() throws Exception {
         vpnManager.connect(server(0L, protocol("UDP", "AES-256-CBC", 1194))).toBlocking().first();
         engine.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+        // The manager's state, not the engine's level: the engine records its level before it
+        // tells the listeners.
         await(new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
-                return lastEngineLevel() == VpnStatus.ConnectionStatus.LEVEL_CONNECTED;
+                return vpnManager.getConnectionState() == 2;
             }
         });
 
