@@ -15,10 +15,8 @@ package stubapi;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -26,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -115,11 +114,7 @@ public class StubApiServer {
                     error(exchange, 403, "Unknown API key");
                     return;
                 }
-                Object body = Json.parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
-                if (!(body instanceof Map)) {
-                    error(exchange, 400, "Request body must be a JSON object");
-                    return;
-                }
+                Object body = Json.parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
                 Map<String, Object> request = asObject(body);
                 if (request.get("refresh_token") != null) {
                     refresh(exchange, (String) request.get("refresh_token"));
@@ -186,11 +181,7 @@ public class StubApiServer {
     private String newToken() {
         byte[] bytes = new byte[24];
         random.nextBytes(bytes);
-        StringBuilder token = new StringBuilder();
-        for (byte b : bytes) {
-            token.append(String.format("%02x", b));
-        }
-        return token.toString();
+        return HexFormat.of().formatHex(bytes);
     }
 
     private static void error(HttpExchange exchange, int status, String reason) throws IOException {
@@ -217,16 +208,7 @@ public class StubApiServer {
     }
 
     private static String read(File file) throws IOException {
-        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
+        return Files.readString(file.toPath());
     }
 
     /** A tiny JSON reader (objects, arrays, strings, numbers, booleans, null) and writer. */
@@ -414,15 +396,6 @@ public class StubApiServer {
                     sep = ",";
                 }
                 sb.append('}');
-            } else if (value instanceof List) {
-                sb.append('[');
-                String sep = "";
-                for (Object element : (List<?>) value) {
-                    sb.append(sep);
-                    write(element, sb);
-                    sep = ",";
-                }
-                sb.append(']');
             } else {
                 sb.append('"');
                 for (char c : value.toString().toCharArray()) {

@@ -20,9 +20,6 @@ public class Crashlytics extends Kit {
     private static final Map<String, Object> keys = Collections.synchronizedMap(new LinkedHashMap<String, Object>());
     private static final List<String> log = Collections.synchronizedList(new ArrayList<String>());
 
-    Crashlytics(CrashlyticsCore core) {
-    }
-
     public static void setString(String key, String value) {
         keys.put(key, value);
     }
@@ -49,15 +46,12 @@ public class Crashlytics extends Kit {
     }
 
     public static class Builder {
-        private CrashlyticsCore core;
-
         public Builder core(CrashlyticsCore core) {
-            this.core = core;
             return this;
         }
 
         public Crashlytics build() {
-            return new Crashlytics(core);
+            return new Crashlytics();
         }
     }
 }

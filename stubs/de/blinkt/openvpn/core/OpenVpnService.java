@@ -14,7 +14,6 @@ import net.overplay.vpn.R;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 public class OpenVpnService extends VpnService {
@@ -54,8 +53,7 @@ public class OpenVpnService extends VpnService {
         String[] argv = intent.getStringArrayExtra(prefix + ".ARGV");
         String uuid = intent.getStringExtra(prefix + ".profileUUID");
         if (argv == null || ProfileManager.getInstance(this).get(uuid) == null) {
-            VpnStatus.updateStateString("NOPROCESS", "No process running.",
-                    R.string._vpn_api_state_disconnected, VpnStatus.ConnectionStatus.LEVEL_NOTCONNECTED);
+            reportNotConnected();
             return START_NOT_STICKY;
         }
         final String configPath = argv[argv.length - 1];
@@ -79,11 +77,10 @@ public class OpenVpnService extends VpnService {
     private void runEngine(String configPath) {
         String config;
         try {
-            config = new String(Files.readAllBytes(new File(configPath).toPath()), StandardCharsets.UTF_8);
+            config = Files.readString(new File(configPath).toPath());
         } catch (IOException e) {
             VpnStatus.logInfo("Cannot read " + configPath + ": " + e.getMessage());
-            VpnStatus.updateStateString("NOPROCESS", "No process running.",
-                    R.string._vpn_api_state_disconnected, VpnStatus.ConnectionStatus.LEVEL_NOTCONNECTED);
+            reportNotConnected();
             return;
         }
         String remote = "";
@@ -109,8 +106,8 @@ public class OpenVpnService extends VpnService {
                     VpnStatus.ConnectionStatus.LEVEL_CONNECTED);
             long in = 0;
             long out = 0;
-            // A listener may swallow the interrupt, so the run also ends once stopRun() has let it go.
-            while (!Thread.currentThread().isInterrupted() && isCurrentRun()) {
+            // The run ends once stopRun() has let it go, even if a listener swallowed the interrupt.
+            while (isCurrentRun()) {
                 in += 4096;
                 out += 1024;
                 VpnStatus.updateByteCount(in, out);
@@ -148,9 +145,13 @@ public class OpenVpnService extends VpnService {
                 Thread.currentThread().interrupt();
             }
         }
-        VpnStatus.updateStateString("NOPROCESS", "No process running.",
-                R.string._vpn_api_state_disconnected, VpnStatus.ConnectionStatus.LEVEL_NOTCONNECTED);
+        reportNotConnected();
         stopSelf();
         return true;
+    }
+
+    private static void reportNotConnected() {
+        VpnStatus.updateStateString("NOPROCESS", "No process running.",
+                R.string._vpn_api_state_disconnected, VpnStatus.ConnectionStatus.LEVEL_NOTCONNECTED);
     }
 }
