@@ -71,7 +71,7 @@ public class SettingsActivity extends MvpActivity<SettingsView, ConnectionSettin
         new AlertDialog.Builder(this)
                 .setMessage(R.string.settings_must_disconnect)
                 .setPositiveButton(R.string.connected_disconnect, clickListener)
-                .setNegativeButton(R.string.cancel, null)
+                .setNegativeButton(R.string.alert_dialog_negative_button, null)
                 .create()
                 .show();
     }
