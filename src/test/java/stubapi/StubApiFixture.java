@@ -42,8 +42,7 @@ public class StubApiFixture {
     public final LoginManager loginManager;
 
     public StubApiFixture() throws IOException {
-        server = StubApiServer.start(0, new File("stubs/data"));
-        System.setProperty("api.base.url", server.getBaseUrl());
+        server = startServer();
         RxJavaHooks.setOnNewThreadScheduler(s -> {
             pollSchedulerRequests++;
             return pollScheduler;
@@ -62,6 +61,18 @@ public class StubApiFixture {
     public void close() {
         loginManager.stopPoll();
         RxJavaHooks.reset();
+        stopServer(server);
+    }
+
+    /** Starts the stub API server on a free port and points the base-URL setting at it. */
+    public static StubApiServer startServer() throws IOException {
+        StubApiServer server = StubApiServer.start(0, new File("stubs/data"));
+        System.setProperty("api.base.url", server.getBaseUrl());
+        return server;
+    }
+
+    /** Clears the base-URL setting and stops the server startServer started. */
+    public static void stopServer(StubApiServer server) {
         System.clearProperty("api.base.url");
         server.stop();
     }

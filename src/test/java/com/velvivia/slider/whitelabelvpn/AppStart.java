@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import stubapi.StubApiFixture;
 import stubapi.StubApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -38,8 +39,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        StubApiServer server = StubApiServer.start(0, new File("stubs/data"));
-        System.setProperty("api.base.url", server.getBaseUrl());
+        StubApiServer server = StubApiFixture.startServer();
         try {
             Application app = RuntimeEnvironment.getApplication();
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -59,8 +59,7 @@ public class AppStart {
             }
             System.out.println("== screenshot: " + file.getPath());
         } finally {
-            System.clearProperty("api.base.url");
-            server.stop();
+            StubApiFixture.stopServer(server);
         }
     }
 

@@ -3,11 +3,8 @@ package com.velvivia.slider.whitelabelvpn;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -39,7 +36,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -49,8 +45,11 @@ import java.util.concurrent.Callable;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
+import stubapi.StubApiFixture;
 import stubapi.StubApiServer;
 
+import static com.velvivia.slider.whitelabelvpn.AppTestSupport.broadcast;
+import static com.velvivia.slider.whitelabelvpn.AppTestSupport.hostEngine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -63,7 +62,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenJobsTest {
-    private static final String PASSWORD = "demo-pass-42";
     private static final Connectable NEW_YORK = Connectable.builder().city("New York").country("US")
             .hostname("127.0.1.1").ipAddress("127.0.1.1").build();
     private final Application app = RuntimeEnvironment.getApplication();
@@ -71,16 +69,14 @@ public class ScreenJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubApiServer.start(0, new File("stubs/data"));
-        System.setProperty("api.base.url", server.getBaseUrl());
+        server = StubApiFixture.startServer();
     }
 
     @After
     public void tearDown() {
         VpnStatus.updateStateString("NOPROCESS", "", R.string._vpn_api_state_disconnected,
                 VpnStatus.ConnectionStatus.LEVEL_NOTCONNECTED);
-        System.clearProperty("api.base.url");
-        server.stop();
+        StubApiFixture.stopServer(server);
     }
 
     private static void waitFor(Callable<Boolean> condition) {
@@ -134,22 +130,15 @@ public class ScreenJobsTest {
         return texts;
     }
 
-    private OpenVpnService hostEngine() {
-        OpenVpnService engine = Robolectric.buildService(OpenVpnService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OpenVpnService.class),
-                engine.onBind(new Intent(OpenVpnService.START_SERVICE)));
-        return engine;
-    }
-
     private static LoginActivity typeLogin(LoginActivity login, String password) {
-        login.usernameEditText.setText("demo@example.com");
+        login.usernameEditText.setText(StubApiFixture.USER);
         login.passwordEditText.setText(password);
         login.loginButton.performClick();
         return login;
     }
 
     private static MainActivity login() {
-        Intent main = nextStarted(typeLogin(Robolectric.buildActivity(LoginActivity.class).setup().get(), PASSWORD));
+        Intent main = nextStarted(typeLogin(Robolectric.buildActivity(LoginActivity.class).setup().get(), StubApiFixture.PASSWORD));
         return Robolectric.buildActivity(MainActivity.class, main).setup().get();
     }
 
@@ -172,7 +161,7 @@ public class ScreenJobsTest {
         assertEquals(UrlConfig.getInstance().getRegisterUrl(), shadowOf(login).getNextStartedActivity().getDataString());
         login.forgotUsernamePasswordButton.performClick();
         assertEquals(UrlConfig.getInstance().getForgotPasswordUrl(), shadowOf(login).getNextStartedActivity().getDataString());
-        assertEquals(MainActivity.class.getName(), nextStarted(typeLogin(login, PASSWORD)).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted(typeLogin(login, StubApiFixture.PASSWORD)).getComponent().getClassName());
         assertTrue(login.isFinishing());
     }
 
@@ -238,7 +227,7 @@ public class ScreenJobsTest {
 
     @Test
     public void connectAsksPermissionShowsProgressThenConnectedAndDisconnectReturnsToSlider() {
-        OpenVpnService engine = hostEngine();
+        OpenVpnService engine = hostEngine(app);
         ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.PREPARE"));
         new ConnectionInfo(app).setConnectable(NEW_YORK);
         MainActivity main = login();
@@ -358,28 +347,20 @@ public class ScreenJobsTest {
         waitFor(main::isFinishing);
     }
 
-    /** Delivers BOOT_COMPLETED to the receiver the manifest names for it, as Android would. */
-    private void deliverBoot() throws Exception {
-        Intent intent = new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName());
-        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(intent, 0);
-        assertEquals(1, receivers.size());
-        ((BroadcastReceiver) Class.forName(receivers.get(0).activityInfo.name).newInstance()).onReceive(app, intent);
-    }
-
     @Test
     public void bootStartsMainOnlyWhenAskedAndItConnectsToTheBootCountry() throws Exception {
-        deliverBoot();
+        broadcast(app, Intent.ACTION_BOOT_COMPLETED);
         assertNull(shadowOf(app).getNextStartedActivity());
         login();
         BootPreferences preferences = new BootPreferences(app);
         preferences.setSelection(new Selection(3));
         preferences.setCountryCode("JP");
-        deliverBoot();
+        broadcast(app, Intent.ACTION_BOOT_COMPLETED);
         Intent boot = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), boot.getComponent().getClassName());
         assertTrue(boot.getBooleanExtra("initial_boot", false));
 
-        hostEngine();
+        hostEngine(app);
         ShadowVpnService.setPrepareResult(null);
         layout(Robolectric.buildActivity(MainActivity.class, boot).setup().get(), ConnectingLayout.class);
         waitFor(() -> shadowOf(app).peekNextStartedService() != null);

@@ -3,7 +3,6 @@ package com.velvivia.slider.whitelabelvpn.connection;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,7 +19,6 @@ import de.blinkt.openvpn.core.VpnStatus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,6 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import static com.velvivia.slider.whitelabelvpn.AppTestSupport.dependency;
+import static com.velvivia.slider.whitelabelvpn.AppTestSupport.hostEngine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -55,9 +54,7 @@ public class VpnManagerConnectTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        engine = Robolectric.buildService(OpenVpnService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OpenVpnService.class),
-                engine.onBind(new Intent(OpenVpnService.START_SERVICE)));
+        engine = hostEngine(app);
         // As on a device: unbinding does not report the service as disconnected.
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         new CredentialStore(app).saveCredentials(new Credentials("alice", "secret"));

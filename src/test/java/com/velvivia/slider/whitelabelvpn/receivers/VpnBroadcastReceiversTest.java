@@ -1,15 +1,11 @@
 package com.velvivia.slider.whitelabelvpn.receivers;
 
 import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.velvivia.slider.whitelabelvpn.connection.VpnManager;
 import com.velvivia.slider.whitelabelvpn.models.Pop;
-import com.velvivia.slider.whitelabelvpn.models.Server;
 import com.velvivia.slider.whitelabelvpn.ping.ServerSorter;
 import com.velvivia.slider.whitelabelvpn.server.PopRepository;
 import com.velvivia.slider.whitelabelvpn.session.storage.SessionManager;
@@ -21,20 +17,21 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.net.ServerSocket;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import rx.plugins.RxJavaHooks;
+import stubapi.StubApiFixture;
 import stubapi.StubApiServer;
 
+import static com.velvivia.slider.whitelabelvpn.AppTestSupport.broadcast;
 import static com.velvivia.slider.whitelabelvpn.AppTestSupport.dependency;
+import static com.velvivia.slider.whitelabelvpn.AppTestSupport.hostEngine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,23 +51,19 @@ public class VpnBroadcastReceiversTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubApiServer.start(0, new File("stubs/data"));
-        System.setProperty("api.base.url", server.getBaseUrl());
+        server = StubApiFixture.startServer();
         app = RuntimeEnvironment.getApplication();
-        engine = Robolectric.buildService(OpenVpnService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OpenVpnService.class),
-                engine.onBind(new Intent(OpenVpnService.START_SERVICE)));
+        engine = hostEngine(app);
         // As on a device: unbinding does not report the service as disconnected.
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         dependency(new LoginPresenterInjector().getPresenter(), SessionManager.class)
-                .login("demo@example.com", "demo-pass-42").toBlocking().single();
+                .login(StubApiFixture.USER, StubApiFixture.PASSWORD).toBlocking().single();
         vpnManager = dependency(new VpnConnectionReceiver(), VpnManager.class);
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("api.base.url");
-        server.stop();
+        StubApiFixture.stopServer(server);
     }
 
     @Test
@@ -79,12 +72,12 @@ public class VpnBroadcastReceiversTest {
         List<Pop> pops = dependency(receiver, PopRepository.class).getPops().toBlocking().first();
         Pop fastest = dependency(receiver, ServerSorter.class).getFastestPop(pops).toBlocking().first();
 
-        broadcast("CONNECT");
+        broadcast(app, ACTION + "CONNECT");
         startEngineWhenAsked();
         awaitState(2);
         assertTrue(fastest.getServersAsList().contains(vpnManager.getCurrentServer()));
 
-        broadcast("DISCONNECT");
+        broadcast(app, ACTION + "DISCONNECT");
         awaitState(0);
 
         // Connected in another country, a switch stays in that country.
@@ -96,7 +89,7 @@ public class VpnBroadcastReceiversTest {
         startEngineWhenAsked();
         awaitState(2);
 
-        broadcast("SWITCH_SERVERS");
+        broadcast(app, ACTION + "SWITCH_SERVERS");
         startEngineWhenAsked();
         awaitState(2);
         assertEquals(other.getCountry(), vpnManager.getCurrentServer().getCountry());
@@ -113,8 +106,8 @@ public class VpnBroadcastReceiversTest {
         List<Throwable> unhandled = new CopyOnWriteArrayList<>();
         RxJavaHooks.setOnError(unhandled::add);
         try {
-            broadcast("CONNECT");
-            broadcast("SWITCH_SERVERS");
+            broadcast(app, ACTION + "CONNECT");
+            broadcast(app, ACTION + "SWITCH_SERVERS");
             for (int i = 0; i < 30 && unhandled.isEmpty(); i++) {
                 Thread.sleep(100);
             }
@@ -123,18 +116,6 @@ public class VpnBroadcastReceiversTest {
         }
         assertTrue(unhandled.toString(), unhandled.isEmpty());
         assertEquals(0, vpnManager.getConnectionState());
-    }
-
-    /**
-     * What Android does with a broadcast: the manifest names the receiver, which is built with its
-     * no-arg constructor (Robolectric registers no manifest receivers here).
-     */
-    private void broadcast(String action) throws Exception {
-        Intent intent = new Intent(ACTION + action).setPackage(app.getPackageName());
-        List<ResolveInfo> found = app.getPackageManager().queryBroadcastReceivers(intent, 0);
-        assertEquals(1, found.size());
-        Class<?> receiver = Class.forName(found.get(0).activityInfo.name);
-        ((BroadcastReceiver) receiver.getDeclaredConstructor().newInstance()).onReceive(app, intent);
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.cyvano.android.vpn.api.auth;
 
-import com.cyvano.android.vpn.api.AuthStore;
-
 import org.junit.Test;
+
+import stubapi.StubApiFixture;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,18 +12,11 @@ public class TokenExpiryCheckerTest {
     private static final long HOUR_MS = 3600 * 1000L;
 
     private static TokenExpiryChecker checker(String token, long expiresAt, long refreshExpiresAt) {
-        return new TokenExpiryChecker(new AuthStore() {
-            public String getAccessToken() { return token; }
-            public void setAccessToken(String accessToken) { }
-            public void setAccessExpiresAt(long expiresAt) { }
-            public String getRefreshToken() { return null; }
-            public void setRefreshToken(String refreshToken) { }
-            public void setRefreshExpiresAt(long refreshExpiresAt) { }
-            public long getExpiresAt() { return expiresAt; }
-            public void setExpiresAt(long expiresAtMilliseconds) { }
-            public long getRefreshExpiresAt() { return refreshExpiresAt; }
-            public void clear() { }
-        });
+        StubApiFixture.MemoryAuthStore store = new StubApiFixture.MemoryAuthStore();
+        store.accessToken = token;
+        store.expiresAt = expiresAt;
+        store.refreshExpiresAt = refreshExpiresAt;
+        return new TokenExpiryChecker(store);
     }
 
     @Test

@@ -13,8 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-
+import stubapi.StubApiFixture;
 import stubapi.StubApiServer;
 
 import static com.velvivia.slider.whitelabelvpn.AppTestSupport.dependency;
@@ -32,14 +31,12 @@ public class SessionManagerLoginTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubApiServer.start(0, new File("stubs/data"));
-        System.setProperty("api.base.url", server.getBaseUrl());
+        server = StubApiFixture.startServer();
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("api.base.url");
-        server.stop();
+        StubApiFixture.stopServer(server);
     }
 
     private static SessionManager sessionManager() throws Exception {
@@ -52,14 +49,14 @@ public class SessionManagerLoginTest {
         SessionManager session = sessionManager();
         assertFalse(session.isReady().toBlocking().single());
 
-        session.login("demo@example.com", "demo-pass-42").toBlocking().single();
+        session.login(StubApiFixture.USER, StubApiFixture.PASSWORD).toBlocking().single();
         assertTrue(session.isReady().toBlocking().single());
 
         app.onCreate();
         SessionManager restarted = sessionManager();
         assertNotSame(session, restarted);
         assertTrue(restarted.isReady().toBlocking().single());
-        assertEquals("demo-pass-42", new CredentialStore(app).getCredentials().getPassword());
+        assertEquals(StubApiFixture.PASSWORD, new CredentialStore(app).getCredentials().getPassword());
         assertNotNull(PreferenceManager.getDefaultSharedPreferences(app).getString("access_token", null));
 
         restarted.logout();
